@@ -1,0 +1,43 @@
+package app.oblanex;
+
+import com.google.android.play.core.assetpacks.c_2;
+import com.google.android.play.core.assetpacks.j_2;
+import com.google.android.play.core.assetpacks.m_2;
+
+import internal.Lazy;
+import internal.LazyFactory;
+import internal.Provider;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Builds a new m_2 on every get.
+ */
+public final class AssetPackManagerFactory implements Provider {
+
+    public final Provider<c_2> storageProvider;
+    public final Provider<LockManager> lockManagerProvider;
+    public final Provider<j_2> componentProvider;
+    public final Provider<Executor> executorProvider;
+    public final Provider<StateStore> stateStoreProvider;
+
+    public AssetPackManagerFactory(Provider<c_2> storageProvider, Provider<LockManager> lockManagerProvider, Provider<j_2> componentProvider, Provider<Executor> executorProvider, Provider<StateStore> stateStoreProvider) {
+        this.storageProvider = storageProvider;
+        this.lockManagerProvider = lockManagerProvider;
+        this.componentProvider = componentProvider;
+        this.executorProvider = executorProvider;
+        this.stateStoreProvider = stateStoreProvider;
+    }
+
+    @Override
+    public final Object get() {
+        c_2 storage = storageProvider.get();
+        // The lock manager and executor are passed as Lazy handles rather than resolved here;
+        // storage, component and state store are fetched immediately.
+        Lazy lockManager = LazyFactory.lazy(lockManagerProvider);
+        j_2 component = componentProvider.get();
+        Lazy executor = LazyFactory.lazy(executorProvider);
+        StateStore stateStore = stateStoreProvider.get();
+        return new m_2(storage, lockManager, component, executor, stateStore);
+    }
+}

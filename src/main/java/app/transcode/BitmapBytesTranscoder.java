@@ -1,0 +1,36 @@
+package app.transcode;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+import n6.Options;
+
+import p6.Resource;
+
+import x6.BytesResource;
+
+/**
+ * An {@link ResourceTranscoder} that converts {@link Bitmap}s into byte arrays using {@link
+ * Bitmap#compress(Bitmap.CompressFormat, int, OutputStream)} as JPEG with quality 100.
+ */
+public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
+
+    public final Bitmap.CompressFormat format;
+    public final int quality;
+
+    public BitmapBytesTranscoder() {
+        this.format = Bitmap.CompressFormat.JPEG;
+        this.quality = 100;
+    }
+
+    @Override
+    public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        // The bitmap has to be read here, before the source resource is released below.
+        toTranscode.get().compress(format, quality, os);
+        // the source resource is released once compressed
+        toTranscode.a();
+        return new BytesResource(os.toByteArray());
+    }
+}

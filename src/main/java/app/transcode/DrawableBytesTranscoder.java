@@ -1,0 +1,50 @@
+package app.transcode;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import a7.GifDrawable;
+
+import n6.Options;
+
+import p6.Resource;
+
+import q6.BitmapPool;
+
+import w6.BitmapUtils;
+
+/**
+ * An {@link ResourceTranscoder} that converts {@link Drawable}s into byte arrays.
+ */
+public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
+    public final BitmapPool bitmapPool;
+    public final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
+    public final ResourceTranscoder<GifDrawable, byte[]> gifTranscoder;
+
+    public DrawableBytesTranscoder(
+            BitmapPool bitmapPool,
+            ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder,
+            ResourceTranscoder<GifDrawable, byte[]> gifTranscoder) {
+        this.bitmapPool = bitmapPool;
+        this.bitmapTranscoder = bitmapTranscoder;
+        this.gifTranscoder = gifTranscoder;
+    }
+
+    @Override
+    public Resource<byte[]> transcode(Resource<Drawable> toTranscode, Options options) {
+        Drawable toTranscodeDrawable = toTranscode.get();
+        if (toTranscodeDrawable instanceof BitmapDrawable) {
+            // The bitmap is taken out of the drawable and wrapped with the pool before the bitmap
+            // transcoder sees it.
+            return bitmapTranscoder.transcode(
+                    BitmapUtils.obtain(((BitmapDrawable) toTranscodeDrawable).getBitmap(),
+                            bitmapPool),
+                    options);
+        } else if (toTranscodeDrawable instanceof GifDrawable) {
+            // safe: the wrapped drawable was just checked to be a GifDrawable
+            return gifTranscoder.transcode((Resource<GifDrawable>) (Resource<?>) toTranscode, options);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.songs;
+
+import androidx.lifecycle.w_2;
+
+import code.name.monkey.retromusic.fragments.base.AbsRecyclerViewFragment;
+import code.name.monkey.retromusic.fragments.songs.SongsFragment;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import p0.Callback;
+
+import t3.SongAdapter;
+
+import u7.Intrinsics;
+
+public final class SongListObserver implements w_2, Callback {
+   public final Object fragment;
+
+   public SongListObserver(Object fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void d(Object value) {
+      // The stored fragment has to be a SongsFragment, or this cast throws ClassCastException.
+      AbsRecyclerViewFragment songsFragment = (SongsFragment)this.fragment;
+      List songs = (List)value;
+      int initMarker = SongsFragment.initMarker;
+      Intrinsics.f(songsFragment, "this$0");
+      Intrinsics.e(songs, "it");
+      // A non-empty list goes to the adapter as given, and an empty one as the shared empty list.
+      // While the fragment has no adapter yet, the update is dropped.
+      if (!songs.isEmpty()) {
+         SongAdapter adapter = (SongAdapter)songsFragment.adapter;
+         if (adapter != null) {
+            adapter.swapData(songs);
+         }
+      } else {
+         SongAdapter emptyAdapter = (SongAdapter)songsFragment.adapter;
+         if (emptyAdapter != null) {
+            EmptyList emptyList = EmptyList.INSTANCE;
+            emptyAdapter.swapData(emptyList);
+         }
+
+      }
+   }
+}

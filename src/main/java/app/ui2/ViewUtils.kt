@@ -1,0 +1,378 @@
+package app.ui2
+
+import activity.ThemeHelper
+
+import android.app.Activity
+import android.content.ComponentCallbacks
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.Typeface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import b9.d_2
+
+import app.oblanex.w_2
+
+import cg.j_2
+import cg.k_2
+import cg.l_2
+
+import code.name.monkey.retromusic.App
+import code.name.monkey.retromusic.fragments.NowPlayingScreen
+
+import color.ContrastHelper
+import color.Tint
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.internal.cast.zzoe
+import com.google.android.material.textfield.TextInputLayout
+import com.hifi.musicplayer.R
+
+import ga.l20
+import ga.ua2
+
+import java.util.concurrent.ThreadPoolExecutor
+
+import ka.e3_2
+import ka.f3_2
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
+
+import theme.ThemeSeekBarColors
+
+import zf.p_2
+
+/**
+ * Usable as a plain instance: the secondary constructor ignores both arguments.
+ */
+class ViewUtils() : l20, ua2, e3_2, d_2, f3_2, r.c_2 {
+
+    constructor(adapter: CustomEventAdapter?, listener: a9.v_2?) : this()
+
+    fun getCardBackground(cardView: r.b_2): r.d_2 {
+        // cardView must be an r.`a_2$a` whose a is an r.d_2, or the casts throw
+        // ClassCastException.
+        return (cardView as r.`a_2$a`).a as r.d_2
+    }
+
+    fun getMaxElevation(cardView: r.b_2): Float {
+        return getCardBackground(cardView).e
+    }
+
+    fun getRadius(cardView: r.b_2): Float {
+        return getCardBackground(cardView).a
+    }
+
+    fun setMaxElevation(cardView: r.b_2, maxElevation: Float) {
+        val background = getCardBackground(cardView)
+        val delegate = cardView as r.`a_2$a`
+        val useCompatPadding = delegate.`this$0`.useCompatPadding
+        val preventCornerOverlap = delegate.a()
+        // The background is updated and redrawn only when elevation, compat padding or the
+        // corner-overlap flag changed. Padding is recomputed on every call.
+        if (maxElevation != background.e || background.f != useCompatPadding || background.g != preventCornerOverlap) {
+            background.e = maxElevation
+            background.f = useCompatPadding
+            background.g = preventCornerOverlap
+            background.c(null)
+            background.invalidateSelf()
+        }
+        updatePadding(cardView)
+    }
+
+    fun updatePadding(cardView: r.b_2) {
+        val delegate = cardView as r.`a_2$a`
+        // Without compat padding the card gets zero padding on all sides.
+        if (!delegate.`this$0`.useCompatPadding) {
+            delegate.b(0, 0, 0, 0)
+            return
+        }
+        val maxElevation = getCardBackground(cardView).e
+        val radius = getCardBackground(cardView).a
+        // Rounding up to whole pixels keeps a fractional shadow from being clipped, so 2.1 becomes
+        // 3.
+        val horizontalPadding = Math.ceil(r.e_2.a(maxElevation, radius, delegate.a()).toDouble()).toInt()
+        val verticalPadding = Math.ceil(r.e_2.b(maxElevation, radius, delegate.a()).toDouble()).toInt()
+        delegate.b(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+    }
+
+    /**
+     * Both callbacks ignore their arguments.
+     */
+    override fun a(e: Throwable?, message: String?) {
+    }
+
+    override fun b(e: Throwable?, message: String?, value: Float) {
+    }
+
+    companion object {
+        @JvmField
+        var threadPoolExecutor: ThreadPoolExecutor? = null
+
+        @JvmField
+        val fadingEdgeLayoutAttrs = intArrayOf(
+            R.attr.fel_edge,
+            R.attr.fel_size_bottom,
+            R.attr.fel_size_left,
+            R.attr.fel_size_right,
+            R.attr.fel_size_top
+        )
+
+        @JvmField
+        val defaultInstance: f3_2 = ViewUtils()
+
+        @JvmField
+        val activityNavigatorAttrs = intArrayOf(
+            android.R.attr.name,
+            R.attr.action,
+            R.attr.data,
+            R.attr.dataPattern,
+            R.attr.targetPackage
+        )
+
+        @JvmField
+        val navGraphAttrs = intArrayOf(R.attr.navGraph)
+
+        @JvmField
+        val graphAttrs = intArrayOf(R.attr.graph)
+
+        @JvmField
+        val EMPTY = p_2("EMPTY")
+
+        @JvmField
+        val OFFER_SUCCESS = p_2("OFFER_SUCCESS")
+
+        @JvmField
+        val OFFER_FAILED = p_2("OFFER_FAILED")
+
+        @JvmField
+        val POLL_FAILED = p_2("POLL_FAILED")
+
+        @JvmStatic
+        fun isProOnlyScreen(screen: NowPlayingScreen): Boolean {
+            // Returns true only for the listed screens, and only when App.isProVersion() is false.
+            // Every other screen returns false.
+            return (screen == NowPlayingScreen.Full || screen == NowPlayingScreen.Card || screen == NowPlayingScreen.Plain
+                    || screen == NowPlayingScreen.Blur || screen == NowPlayingScreen.Color
+                    || screen == NowPlayingScreen.Simple || screen == NowPlayingScreen.BlurCard
+                    || screen == NowPlayingScreen.Circle || screen == NowPlayingScreen.Adaptive) && !App.isProVersion()
+        }
+
+        @JvmStatic
+        fun createFastScroller(group: ViewGroup): cg.c_2 {
+            val context = group.context
+            val accentColor = ThemeHelper.accentColor(context)
+            // 0.299, 0.587 and 0.114 are luma weights. Pure white gives darkness 0 and counts as
+            // light. Pure red gives 1 - 76.2/255 ≈ 0.70 and counts as dark.
+            val red = Color.red(accentColor) * 0.299
+            val redAndGreen = Color.green(accentColor) * 0.587 + red
+            // The accent counts as light when its darkness stays below 0.4
+            val textColor = ContrastHelper.pickContrast(
+                context,
+                1 - (Color.blue(accentColor) * 0.114 + redAndGreen) / 255 < 0.4
+            )
+            val defaultStyleContext = group.context
+            k_2.c(R.drawable.afs_track, com.applovin.sdk.R.attr.colorControlNormal, defaultStyleContext)
+            k_2.c(R.drawable.afs_thumb, com.applovin.sdk.R.attr.colorControlActivated, defaultStyleContext)
+            val md2StyleContext = group.context
+            val trackDrawable =
+                k_2.c(R.drawable.afs_md2_track, com.applovin.sdk.R.attr.colorControlNormal, md2StyleContext)
+            k_2.c(R.drawable.afs_md2_thumb, com.applovin.sdk.R.attr.colorControlActivated, md2StyleContext)
+            val popupStyle = ThemeSeekBarColors(context, accentColor, textColor)
+            val thumbDrawable = Tint.createTintedDrawable(
+                ContextCompat.getDrawable(context, R.drawable.afs_md2_thumb),
+                accentColor
+            )
+            return cg.c_2(
+                group,
+                if (group is l_2) group.a() else j_2(group as RecyclerView, null),
+                null,
+                trackDrawable,
+                thumbDrawable,
+                popupStyle,
+                cg.a_2(group)
+            )
+        }
+
+        // Same as the standard library's createCoroutineUnintercepted
+        @JvmStatic
+        fun <T> (suspend () -> T).createUninterceptedCoroutine(completion: Continuation<T>): Continuation<Unit> {
+            return createCoroutineUnintercepted(completion)
+        }
+
+        // Same as the standard library's createCoroutineUnintercepted with a receiver
+        @JvmStatic
+        fun <Receiver, T> (suspend Receiver.() -> T).createUninterceptedCoroutineWithReceiver(
+            receiver: Receiver,
+            completion: Continuation<T>
+        ): Continuation<Unit> {
+            return createCoroutineUnintercepted(receiver, completion)
+        }
+
+        @JvmStatic
+        fun getDimensionPixelSize(activity: Activity, resId: Int): Int {
+            return activity.resources.getDimensionPixelSize(resId)
+        }
+
+        @JvmStatic
+        fun findViewInChildren(view: View?, id: Int): View? {
+            // A null view or a non-ViewGroup gives null.
+            if (view !is ViewGroup) {
+                return null
+            }
+            val childCount = view.childCount
+            for (index in 0 until childCount) {
+                // Only the children are searched, never the view itself. The first match in child
+                // order wins.
+                val child = view.getChildAt(index).findViewById<View>(id)
+                if (child != null) {
+                    return child
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun fromStatus(status: Status): ApiException {
+            // A status whose e is set becomes a ResolvableApiException.
+            if (status.e != null) {
+                return ResolvableApiException(status)
+            }
+            return ApiException(status)
+        }
+
+        @JvmStatic
+        fun ComponentCallbacks.getKoinScope(): Scope {
+            // The first matching branch wins, so a type that implements several of these
+            // interfaces gets the earliest scope listed.
+            return when (this) {
+                is AndroidScopeComponent -> scope
+                is KoinScopeComponent -> scope
+                is KoinComponent -> getKoin().scopeRegistry.rootScope
+                else -> {
+                    // Throws if no Koin application has been started.
+                    val koin = GlobalContext.getOrNull()
+                        ?: throw IllegalStateException("KoinApplication has not been started")
+                    koin.scopeRegistry.rootScope
+                }
+            }
+        }
+
+        @JvmStatic
+        fun getSystemProperty(key: String?): String? {
+            // Any failure, including a missing class or method, yields null.
+            return try {
+                val systemProperties = Class.forName("android.os.SystemProperties")
+                systemProperties.getMethod("get", String::class.java).invoke(systemProperties, key) as String?
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        // Same as the standard library's intercepted
+        @JvmStatic
+        fun <T> Continuation<T>.interceptedOrSelf(): Continuation<T> {
+            return intercepted()
+        }
+
+        @JvmStatic
+        fun MaterialDialog.setDialogText(
+            textView: TextView,
+            @StringRes labelRes: Int? = null,
+            label: CharSequence? = null,
+            fallbackRes: Int = 0,
+            typeface: Typeface?,
+            textColor: Int? = null
+        ) {
+            // label takes priority over labelRes, and labelRes over fallbackRes. A resulting id of
+            // 0 means no text.
+            val labelToUse = label ?: (labelRes ?: fallbackRes).let { resourceId ->
+                if (resourceId == 0) null else o.resources.getText(resourceId)
+            }
+
+            if (labelToUse != null) {
+                (textView.parent as View).visibility = View.VISIBLE
+                textView.visibility = View.VISIBLE
+                textView.text = labelToUse
+
+                // A null typeface leaves the current one in place.
+                typeface?.let { textView.typeface = it }
+
+                w_2.c.j(textView, o, textColor, null)
+            } else {
+                // Only the TextView is hidden. The parent keeps whatever visibility it had.
+                textView.visibility = View.GONE
+            }
+        }
+
+        @JvmStatic
+        fun TextInputLayout.tintTextInputLayout(shouldUseOutlineStyle: Boolean) {
+            val accentColor = ThemeHelper.accentColor(context)
+            val accentColorList = ColorStateList.valueOf(accentColor)
+
+            // Both branches take the hint color from the accent. Only the else branch sets the
+            // stroke color and turns hint animation on.
+            if (shouldUseOutlineStyle) {
+                backgroundTintList = accentColorList
+                defaultHintTextColor = accentColorList
+            } else {
+                boxStrokeColor = accentColor
+                defaultHintTextColor = accentColorList
+                isHintAnimationEnabled = true
+            }
+        }
+
+        @JvmStatic
+        fun escapeBytes(bytes: zzoe): String {
+            // Capacity starts at the byte count and grows as escapes are added.
+            val builder = StringBuilder(bytes.e())
+            var index = 0
+            while (index < bytes.e()) {
+                val value = bytes.a(index).toInt()
+                when (value) {
+                    34 -> builder.append("\\\"")
+                    39 -> builder.append("\\'")
+                    92 -> builder.append("\\\\")
+                    7 -> builder.append("\\a")
+                    8 -> builder.append("\\b")
+                    9 -> builder.append("\\t")
+                    10 -> builder.append("\\n")
+                    11 -> builder.append("\\v")
+                    12 -> builder.append("\\f")
+                    13 -> builder.append("\\r")
+                    else -> if (value in 32..126) {
+                        builder.append(value.toChar())
+                    } else {
+                        // Octal escape of the byte
+                        builder.append('\\')
+                        // The shifts and masks read only bits 0-7, giving three digits. For
+                        // example, 200 becomes \310 (3·64 + 1·8 + 0).
+                        builder.append(((value ushr 6 and 3) + 48).toChar())
+                        builder.append(((value ushr 3 and 7) + 48).toChar())
+                        builder.append(((value and 7) + 48).toChar())
+                    }
+                }
+                index++
+            }
+            return builder.toString()
+        }
+    }
+}

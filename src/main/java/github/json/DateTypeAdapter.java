@@ -1,0 +1,71 @@
+package github.json;
+
+import com.google.gson.JsonParseException;
+
+import j$.util.DesugarTimeZone;
+
+import java.lang.reflect.Type;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+import sc.m_2;
+import sc.n_2;
+import sc.o;
+import sc.r_2;
+import sc.s_2;
+import sc.t_2;
+
+public class DateTypeAdapter
+        implements n_2, t_2 {
+    /**
+     * Order matters: parsing tries these by index, and formatting always uses index 0.
+     */
+    public final DateFormat[] formats = new DateFormat[3];
+
+    public DateTypeAdapter() {
+        this.formats[0] = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        this.formats[1] = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss Z");
+        this.formats[2] = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+
+        // All three formats read and write UTC. The 'Z' in format 0 is a literal letter, so that
+        // format's text carries no zone of its own.
+        TimeZone utc = DesugarTimeZone.getTimeZone("Zulu");
+        int i2 = 0;
+        for (int l = this.formats.length; i2 < l; ++i2) {
+            this.formats[i2].setTimeZone(utc);
+        }
+    }
+
+    // Tries each format in turn and rethrows the last parse failure
+    @Override
+    public Object a(o json, Type typeOfT, m_2 context)
+            throws JsonParseException {
+        String string = json.g();
+
+        JsonParseException lastError = null;
+        for (DateFormat format : this.formats) try {
+            // SimpleDateFormat is not thread-safe, so each shared instance is locked while in use.
+            synchronized (format) {
+                return format.parse(string);
+            }
+        } catch (ParseException e) {
+            lastError = new JsonParseException(e);
+        }
+        throw lastError;
+    }
+
+
+    @Override
+    public o b(Object src, Type typeOfSrc, s_2 context) {
+        String date;
+        DateFormat format = this.formats[0];
+        synchronized (format) {
+            // Output always uses format 0, so it parses back on the first try.
+            date = this.formats[0].format((Date) src);
+        }
+        return new r_2(date);
+    }
+}
