@@ -1,7 +1,7 @@
 package settings
 
 import androidx.preference.Preference
-import prefs.PreferenceUtil
+import util.PreferenceUtil
 
 object ColoredNotificationListener : Preference.OnPreferenceChangeListener {
     /**

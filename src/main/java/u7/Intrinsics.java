@@ -1,0 +1,15 @@
+package u7;
+
+/**
+ * Kotlin's null checks under the names the app's Java code calls.
+ */
+public final class Intrinsics {
+
+    public static void e(Object value, String expression) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void f(Object value, String paramName) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
+    }
+}
