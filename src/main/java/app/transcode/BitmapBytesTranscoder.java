@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import n6.Options;
+import com.bumptech.glide.load.Options;
 
 import p6.Resource;
 

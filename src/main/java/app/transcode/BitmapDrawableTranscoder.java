@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import n6.Options;
+import com.bumptech.glide.load.Options;
 
 import p6.Resource;
 

@@ -17,8 +17,8 @@ public class ByteBufferBytesTranscoder implements app.transcode.ResourceTranscod
 	public final static ka.Transcoder INSTANCE = new ByteBufferBytesTranscoder();
 
 	@Override
-	public p6.Resource transcode(p6.Resource toTranscode, n6.Options options) {
-		final ByteBuffer byteBuffer = ((a7.GifDrawable) toTranscode.get()).b.a.a.getData().asReadOnlyBuffer();
+	public p6.Resource transcode(p6.Resource toTranscode, com.bumptech.glide.load.Options options) {
+		final ByteBuffer byteBuffer = ((com.bumptech.glide.load.resource.gif.GifDrawable) toTranscode.get()).getBuffer().asReadOnlyBuffer();
 		final byte[] data;
 		final AtomicReference reference = j7.ByteBufferUtil.a;
 		final j7.ByteBufferUtil.b_2 bufferState;

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import a7.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import n6.Options;
+import com.bumptech.glide.load.Options;
 
 import p6.Resource;
 
-import q6.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import w6.BitmapUtils;
 

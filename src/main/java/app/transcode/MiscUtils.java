@@ -32,16 +32,16 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import kf.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Pair;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import lf.CoroutineUtils;
 
-import n1.NavTransitions;
+import androidx.navigation.fragment.FragmentNavigator;
 
-import n6.Options;
+import com.bumptech.glide.load.Options;
 
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.audio.AudioHeader;
@@ -60,17 +60,17 @@ public class MiscUtils implements ResourceTranscoder, Disposable {
 
 	public static final int[] ORIENTATION_ATTRS = {android.R.attr.orientation};
 
-	public static final NavTransitions.SharedElementsBuilder sharedElements(Pair<? extends View, String>... elements) {
+	public static final FragmentNavigator.Extras sharedElements(Pair<? extends View, String>... elements) {
 		// A view given twice keeps its first position but only its last name.
 		Map<View, String> toMap = new LinkedHashMap<>();
 		for (Pair<? extends View, String> element : elements) {
-			View sharedElement = element.first;
-			String str = element.second;
+			View sharedElement = element.getFirst();
+			String str = element.getSecond();
 			Intrinsics.f(sharedElement, "sharedElement");
 			Intrinsics.f(str, "name");
 			toMap.put(sharedElement, str);
 		}
-		return new NavTransitions.SharedElementsBuilder(toMap);
+		return new FragmentNavigator.Extras(toMap);
 	}
 
 	public static final void addSuppressed(Throwable $this$addSuppressed, Throwable exception) {
@@ -180,7 +180,7 @@ public class MiscUtils implements ResourceTranscoder, Disposable {
 		}
 	}
 
-	public static final Object startUndispatched(Continuation continuation, Object obj, SuspendBlock suspendBlock) {
+	public static final Object startUndispatched(Continuation continuation, Object obj, Function2 suspendBlock) {
 		try {
 			Object result;
 			try {

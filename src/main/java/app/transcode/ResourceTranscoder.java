@@ -1,6 +1,6 @@
 package app.transcode;
 
-import n6.Options;
+import com.bumptech.glide.load.Options;
 
 import p6.Resource;
 

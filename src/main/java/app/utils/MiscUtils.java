@@ -17,7 +17,7 @@ import bitmaps.BitmapWithDataResource;
 
 import compat.AppOpsCompat;
 
-import engine.Resource;
+import p6.Resource;
 
 import formatting.Strings;
 
@@ -25,7 +25,7 @@ import imaging.BitmapProcessor;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import media.Disposable;
 import media.Extractor;
@@ -40,7 +40,7 @@ import media.SimpleExtractor;
 
 import runtime.Intrinsics;
 
-import symbols.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 import transcoders.Transcoder;
 
@@ -148,7 +148,7 @@ public class MiscUtils implements ResourceTranscoder, ExtractorFactory, Disposab
       int length = str.length();
       while (i < length) {
           int i2 = i + 1;
-          if (kotlin.text.a_2.A(str2, str.charAt(i), false, 2)) {
+          if (kotlin.text.StringsKt.contains(str2, str.charAt(i), false)) {
               return i;
           }
           i = i2;

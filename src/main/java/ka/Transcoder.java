@@ -1,0 +1,7 @@
+package ka;
+
+/**
+ * Marker for the app's transcoders.
+ */
+public interface Transcoder {
+}

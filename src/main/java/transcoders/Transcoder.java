@@ -1,0 +1,7 @@
+package transcoders;
+
+/**
+ * Marker for the app's transcoders.
+ */
+public interface Transcoder {
+}
