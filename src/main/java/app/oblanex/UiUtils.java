@@ -16,7 +16,7 @@ import checks.NullChecks;
 import codec.Transcoder;
 import compat.ColorResolver;
 import continuation.Interceptor;
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 import coroutines.CancellableWaiter;
 import coroutines.DefaultDelay;
 import coroutines.DelayScheduler;
@@ -26,8 +26,8 @@ import coroutines.IncompleteWrapper;
 import coroutines.Marker;
 import flags.Flag;
 import flags.Flags;
-import functions.Thunk;
-import injection.Qualifier;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
 
 import java.util.List;
 
@@ -36,8 +36,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import lang.UnitValue;
 import settings.ClientSettings;
-import symbols.Symbol;
-import types.TypeRef;
+import kotlinx.coroutines.internal.Symbol;
+import kotlin.reflect.KClass;
 import app.ui2.ViewUtils;
 
 /**
@@ -57,12 +57,12 @@ public class UiUtils implements Transcoder {
     public static final EmptyState emptyInactive = new EmptyState(false);
     public static final EmptyState emptyActive = new EmptyState(true);
 
-    public static final Object delay(long duration, Resumable continuation) {
+    public static final Object delay(long duration, Continuation continuation) {
         // Zero or negative durations return at once without suspending.
         if (duration <= 0) {
             return UnitValue.INSTANCE;
         }
-        CancellableWaiter waiter = new CancellableWaiter<>(ViewUtils.intercepted(continuation), 1);
+        CancellableWaiter waiter = new CancellableWaiter<>(ViewUtils.interceptedOrSelf(continuation), 1);
         waiter.initCancellability();
         // Long.MAX_VALUE means wait forever, so nothing is scheduled
         if (duration < Long.MAX_VALUE) {
@@ -98,7 +98,7 @@ public class UiUtils implements Transcoder {
         return scheduler == null ? DefaultDelay.INSTANCE : scheduler;
     }
 
-    public static final androidx.lifecycle.i0 getViewModel(ComponentCallbacks callbacks, Qualifier qualifier, TypeRef type, Thunk owner, Thunk parameters) {
+    public static final androidx.lifecycle.ViewModel getViewModel(ComponentCallbacks callbacks, Qualifier qualifier, KClass type, Function0 owner, Function0 parameters) {
         NullChecks.checkNotNullParam(callbacks, "<this>");
         NullChecks.checkNotNullParam(owner, "owner");
         return androidx.fragment.app.k0_2.e(ViewUtils.getKoinScope(callbacks), null, owner, type, null, parameters, 8);
@@ -249,7 +249,7 @@ public class UiUtils implements Transcoder {
         }
     }
 
-    public int resolveColor(Context context, Integer colorRes, Integer colorAttr, Thunk fallback) {
+    public int resolveColor(Context context, Integer colorRes, Integer colorAttr, Function0 fallback) {
         NullChecks.checkParam(context, "context");
         int defaultRes = 0;
         // The attribute takes precedence: when present, the resource is ignored and a theme value
@@ -275,7 +275,7 @@ public class UiUtils implements Transcoder {
     /**
      * Bits of {@code mask} mark arguments to be left out: 2 the resource, 4 the attribute, 8 the fallback.
      */
-    public static int resolveColorWithDefaults(UiUtils uiUtils, Context context, Integer colorRes, Integer colorAttr, Thunk fallback, int mask) {
+    public static int resolveColorWithDefaults(UiUtils uiUtils, Context context, Integer colorRes, Integer colorAttr, Function0 fallback, int mask) {
         return uiUtils.resolveColor(context, (mask & 2) != 0 ? null : colorRes, (mask & 4) != 0 ? null : colorAttr, (mask & 8) != 0 ? null : fallback);
     }
 

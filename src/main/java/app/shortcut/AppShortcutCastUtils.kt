@@ -82,7 +82,7 @@ class AppShortcutCastUtils : ExecutorProvider, QueueItemProvider, HostResolver, 
         )
 
         @JvmField
-        val D65_WHITE_POINT = doubleArrayOf(95.047, 100.0, 108.883)
+        val whitePointD65 = doubleArrayOf(95.047, 100.0, 108.883)
 
         @JvmStatic
         fun linearToColor(ds: DoubleArray): Int {
@@ -97,7 +97,7 @@ class AppShortcutCastUtils : ExecutorProvider, QueueItemProvider, HostResolver, 
          * Input is linear light on a 0..100 scale. For example, 0.2 becomes 0.002, which takes the
          * linear branch: 0.002 × 12.92 × 255 ≈ 6.6, rounded to 7.
          */
-        @JvmStatic
+        @JvmStatic @JvmName("delinearized")
         fun linearToSrgbChannel(linearPercent: Double): Int {
             val normalized = linearPercent / 100.0
             val encoded =
@@ -170,7 +170,7 @@ class AppShortcutCastUtils : ExecutorProvider, QueueItemProvider, HostResolver, 
             return linear * 100.0
         }
 
-        @JvmStatic
+        @JvmStatic @JvmName("lstarFromArgb")
         fun colorToLightness(@ColorInt color: Int): Double {
             val xyzValues = MiscUtils.multiplyMatrixVector(
                 doubleArrayOf(srgbChannelToLinear(color.red), srgbChannelToLinear(color.green), srgbChannelToLinear(color.blue)),
@@ -227,7 +227,7 @@ class AppShortcutCastUtils : ExecutorProvider, QueueItemProvider, HostResolver, 
          * Inverse of colorToLightness. L = 50 gives fy ≈ 0.569 and Y ≈ 18.42, which
          * linearToSrgbChannel maps to 119.
          */
-        @JvmStatic
+        @JvmStatic @JvmName("yFromLstar")
         fun labToY(lightness: Double): Double {
             val fy = (lightness + 16.0) / 116.0
             return 100.0 * labInverseF(fy)
@@ -243,7 +243,7 @@ class AppShortcutCastUtils : ExecutorProvider, QueueItemProvider, HostResolver, 
             return if (cube > epsilon) cube else ((116.0 * value) - 16.0) / kappa
         }
 
-        @JvmStatic
+        @JvmStatic @JvmName("argbFromRgb")
         fun packArgb(red: Int, green: Int, blue: Int): Int {
             // Alpha is always 0xFF. Masking each channel to 8 bits keeps a stray value from
             // spilling into its neighbour: packArgb(255, 0, 128) = 0xFFFF0080.

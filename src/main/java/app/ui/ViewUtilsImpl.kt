@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.ui
 
@@ -323,7 +323,7 @@ class ViewUtilsImpl() : Transcoder, ViewUtilsApi {
 
         @JvmStatic
         fun getViewModelStore(fragment: Fragment, qualifier: Qualifier?, viewModelClass: KClass<out ViewModel>, ownerProducer: () -> ViewModelStoreOwner, state: (() -> Any?)?): ViewModel {
-            return k0_2.e(ViewUtils.getKoinScope(fragment), null, ownerProducer, viewModelClass, null, null, 8)
+            return k0_2.e(with(ViewUtils) { fragment.getKoinScope() }, null, ownerProducer, viewModelClass, null, null, 8)
         }
 
         @JvmStatic

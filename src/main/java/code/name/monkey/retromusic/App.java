@@ -3,6 +3,8 @@ package code.name.monkey.retromusic;
 import android.app.Application;
 import android.content.Context;
 
+import billing.PurchaseStore;
+
 import code.name.monkey.retromusic.db.MusicDatabase;
 
 public final class App extends Application {
@@ -25,4 +27,11 @@ public final class App extends Application {
     public static MusicDatabase getDatabase() {
         return instance.database;
     }
+
+    /** Whether the pro version has been bought from the billing service. */
+    public static boolean isProVersion() {
+        return PurchaseStore.isPurchased(PRO_VERSION_PRODUCT_ID);
+    }
+
+    public static final String PRO_VERSION_PRODUCT_ID = "pro_version";
 }

@@ -1,0 +1,7 @@
+package b9;
+
+/**
+ * Marker for the app's error callbacks.
+ */
+public interface d_2 {
+}

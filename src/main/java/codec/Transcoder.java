@@ -1,0 +1,7 @@
+package codec;
+
+/**
+ * Marker for the app's helper objects.
+ */
+public interface Transcoder {
+}

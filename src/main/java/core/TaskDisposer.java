@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Marker for the app's helpers that end tasks.
+ */
+public interface TaskDisposer {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Marker for the app's view helpers.
+ */
+public interface Transcoder {
+}

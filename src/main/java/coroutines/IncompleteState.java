@@ -1,0 +1,7 @@
+package coroutines;
+
+/**
+ * A job state that is not final yet.
+ */
+public interface IncompleteState {
+}

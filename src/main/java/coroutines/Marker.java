@@ -1,0 +1,7 @@
+package coroutines;
+
+/**
+ * An object that only stands for itself.
+ */
+public final class Marker {
+}

@@ -1,0 +1,7 @@
+package ka;
+
+/**
+ * Marker for the app's error callbacks.
+ */
+public interface e3_2 {
+}

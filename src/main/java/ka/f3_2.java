@@ -1,0 +1,7 @@
+package ka;
+
+/**
+ * Marker for the app's error callbacks; the type of ViewUtils.defaultInstance.
+ */
+public interface f3_2 {
+}

@@ -1,0 +1,8 @@
+package lang;
+
+import kotlin.Unit;
+
+public final class UnitValue {
+
+    public static final Unit INSTANCE = Unit.INSTANCE;
+}

@@ -1,0 +1,7 @@
+package queue;
+
+/**
+ * Marker for the app's helpers that make cast queue items.
+ */
+public interface QueueItemProvider {
+}

@@ -1,0 +1,7 @@
+package r;
+
+/**
+ * A card as its background implementation sees it.
+ */
+public interface b_2 {
+}

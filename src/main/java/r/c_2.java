@@ -1,0 +1,7 @@
+package r;
+
+/**
+ * Marker for the app's card background implementations.
+ */
+public interface c_2 {
+}
