@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package utils
 
 import activities.ActivityHelper
@@ -32,7 +34,7 @@ import contexts.ContextHelper
 import core.ValueFactory
 import coroutines.CancellableResult
 import coroutines.EventLoopRegistry
-import coroutines.Lifetime
+import kotlinx.coroutines.Job
 import dispatch.DispatchingContinuation
 import dispatch.MainDispatcherHolder
 import dispatch.Marker
@@ -50,8 +52,10 @@ import java.util.concurrent.Executors
 import jobs.JobBuilder
 import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
-import kotlinx.coroutines.CoroutineContextKt
-import kotlinx.coroutines.internal.ThreadContextKt
+import kotlinx.coroutines.updateUndispatchedCompletion
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
 import modules.DefinitionModule
 import priority.PriorityValues
 import remote.RemoteClient
@@ -315,11 +319,11 @@ object AppUtils:EventStore.Function, Transcoder,
         eventLoop.incrementUseCount(true)
         try {
             var handled = false
-            val job = context[Lifetime.Key.instance]
+            val job = context[Job]
             // An inactive job turns the resume into a failure with its cancellation cause; a
             // CancellableResult handler runs first.
-            if (job != null && !job.isActive()) {
-                val cause = job.cancellationException()
+            if (job != null && !job.isActive) {
+                val cause = job.getCancellationException()
                 if (_state is CancellableResult) {
                     _state.onCancellation.invoke(cause)
                 }
@@ -329,15 +333,15 @@ object AppUtils:EventStore.Function, Transcoder,
             if (!handled) {
                 val delegate = delegate
                 val context = delegate.context
-                // ThreadContextKt.a gets this result back in finally unless clearThreadContext
+                // restoreThreadContext gets this result back in finally unless clearThreadContext
                 // returns false.
-                val result = ThreadContextKt.b(context, threadState)
-                val undispatchedCompletion = if (result !== ThreadContextKt.a) CoroutineContextKt.d(delegate, context, result) else null
+                val result = updateThreadContext(context, threadState)
+                val undispatchedCompletion = if (result !== NO_THREAD_ELEMENTS) delegate.updateUndispatchedCompletion(context, result) else null
                 try {
                     delegate.resumeWith(value)
                 } finally {
                     if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                        ThreadContextKt.a(context, result)
+                        restoreThreadContext(context, result)
                     }
                 }
             }

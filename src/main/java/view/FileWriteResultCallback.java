@@ -30,12 +30,12 @@ public final class FileWriteResultCallback implements androidx.activity.result.a
 	@Override
 	public void a(Object object) {
 		try {
-			kf.p_2 write = (kf.p_2) this.writeCallback;
+			kotlin.jvm.functions.Function2 write = (kotlin.jvm.functions.Function2) this.writeCallback;
 			Fragment fragment = (Fragment) this.fragment;
 			ActivityResult activityResult = (ActivityResult) object;
 			// Continues only when activityResult.b is -1, the value of Activity.RESULT_OK. For any
 			// other value, the callback is never invoked.
-			if (activityResult.b == -1) {
+			if (activityResult.getResultCode() == -1) {
 				Context context = fragment.getContext();
 				ContentResolver contentResolver = null;
 				OutputStream openOutputStream = null;
@@ -43,14 +43,14 @@ public final class FileWriteResultCallback implements androidx.activity.result.a
 					contentResolver = context.getContentResolver();
 				}
 				if (contentResolver != null) {
-					Intent intent = activityResult.c;
+					Intent intent = activityResult.getData();
 					Uri uri = intent == null ? null : intent.getData();
 					// When a resolver is present, a missing uri throws. Without a context, the
 					// callback still runs with a null stream.
 					Objects.requireNonNull(uri);
 					openOutputStream = contentResolver.openOutputStream(uri);
 				}
-				Intent intent2 = activityResult.c;
+				Intent intent2 = activityResult.getData();
 				write.invoke(openOutputStream, intent2 != null ? intent2.getData() : null);
 				return;
 			}

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.applovin.exoplayer2.aj;
 
-import o0.r0_2;
-import o0.t_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final class WindowInsetsCallbacks implements t_2, com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2 {
+public final class WindowInsetsCallbacks implements OnApplyWindowInsetsListener, com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2 {
 	/**
 	 * These three instances hold no state. Each one serves a different implemented interface.
 	 */
@@ -17,10 +17,10 @@ public final class WindowInsetsCallbacks implements t_2, com.applovin.exoplayer2
 	public static final WindowInsetsCallbacks bundleFactoryInstance = new WindowInsetsCallbacks();
 
 	@Override
-	public r0_2 onApplyWindowInsets(View view, r0_2 insets) {
-		// If insets.a.f() returns null, r0_2.b is returned instead of the given insets.
-		if (insets.a.f() == null) {
-			return r0_2.b;
+	public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+		// Without a display cutout, CONSUMED is returned instead of the given insets.
+		if (insets.getDisplayCutout() == null) {
+			return WindowInsetsCompat.CONSUMED;
 		}
 		return insets;
 	}

@@ -124,9 +124,9 @@ class TranscodersTest {
     fun indexChecksNameTheBadBound() {
         assertEquals(2, ByteBufferBytesTranscoder.checkIndex(2, 3, "x"))
         assertEquals("index (-1) must not be negative",
-            assertThrows(IndexOutOfBoundsException::class.java) { ByteBufferBytesTranscoder.checkIndex(-1, -1, "x") }.message)
-        assertEquals("index (3) must be less than size (3)",
-            assertThrows(IndexOutOfBoundsException::class.java) { ByteBufferBytesTranscoder.checkIndex(3, 3, "x") }.message)
+            assertThrows(IndexOutOfBoundsException::class.java) { ByteBufferBytesTranscoder.checkIndex(-1, -1, "index") }.message)
+        assertEquals("position (3) must be less than size (3)",
+            assertThrows(IndexOutOfBoundsException::class.java) { ByteBufferBytesTranscoder.checkIndex(3, 3, "position") }.message)
         assertEquals("negative size: -1",
             assertThrows(IllegalArgumentException::class.java) { ByteBufferBytesTranscoder.checkIndex(0, -1, "x") }.message)
 

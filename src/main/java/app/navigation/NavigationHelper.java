@@ -11,12 +11,12 @@ import com.hifi.musicplayer.R;
 
 import java.util.concurrent.CancellationException;
 
-import jobs.Job;
+import kotlinx.coroutines.Job;
 
 import kotlin.coroutines.CoroutineContext;
 
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import runtime.Intrinsics;
 
@@ -104,12 +104,12 @@ public class NavigationHelper implements Transcoder, Converter, ViewPager.PageTr
   }
 
     /**
-     * Returns true only if bytes[0, limit) is well-formed UTF-8. Bytes are signed, so "<= (byte)
+     * Returns true only if bytes[off, limit) is well-formed UTF-8. Bytes are signed, so "<= (byte)
      * 0xBF" holds exactly for continuation bytes 0x80 to 0xBF.
      */
     public boolean isValidUtf8(byte[] bytes, int off, int limit) {
-        // Fast path: skip the leading ASCII bytes. Scanning starts at index 0; the offset is not used.
-        int i = 0;
+        // Fast path: skip the leading ASCII bytes.
+        int i = off;
         while (i < limit && bytes[i] >= 0) {
             i++;
         }
@@ -171,8 +171,7 @@ public class NavigationHelper implements Transcoder, Converter, ViewPager.PageTr
   }
 
   public static final void cancel(CoroutineContext context, CancellationException cause) {
-      int marker = Job.initMarker;
-      Job job = context.get(Job.Key.INSTANCE);
+      Job job = context.get(Job.Key);
       // Does nothing when the context holds no Job.
       if (job != null) {
           job.cancel(cause);
@@ -180,8 +179,7 @@ public class NavigationHelper implements Transcoder, Converter, ViewPager.PageTr
   }
 
   public static final void ensureActive(CoroutineContext context) {
-      int marker = Job.initMarker;
-      Job job = context.get(Job.Key.INSTANCE);
+      Job job = context.get(Job.Key);
       if (job != null) {
           // Throws only when a Job is present and no longer active.
           if (!job.isActive()) {
@@ -218,7 +216,7 @@ public class NavigationHelper implements Transcoder, Converter, ViewPager.PageTr
   public static final int checkRadix(int radix) {
       IntProgression range = new IntRange(2, 36);
       // Accepts 2 through 36, the digit range of Character.forDigit and Integer.parseInt.
-      if (!(2 <= radix && radix <= range.last)) {
+      if (!(2 <= radix && radix <= range.getLast())) {
           throw new IllegalArgumentException(androidx.activity.result.c_2.a("radix ", radix, " was not in valid range ")
                   .append(new IntRange(2, 36)).toString());
       }

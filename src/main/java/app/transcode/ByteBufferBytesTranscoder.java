@@ -43,7 +43,6 @@ public class ByteBufferBytesTranscoder implements app.transcode.ResourceTranscod
 		return new x6.BytesResource(data);
 	}
 
-	// the message always names the checked value "index"
 	public static int checkIndex(int index, int size, String desc) {
 		// Returns index only when 0 <= index < size, so a size of 0 accepts no index.
 		if (index >= 0 && index < size) {
@@ -57,8 +56,8 @@ public class ByteBufferBytesTranscoder implements app.transcode.ResourceTranscod
 		}
 		throw new IndexOutOfBoundsException(
 				(index < 0)
-						? StringFormat.format("%s (%s) must not be negative", "index", index)
-						: StringFormat.format("%s (%s) must be less than size (%s)", "index", index,
+						? StringFormat.format("%s (%s) must not be negative", desc, index)
+						: StringFormat.format("%s (%s) must be less than size (%s)", desc, index,
 								size));
 	}
 

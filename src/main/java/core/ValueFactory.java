@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Marker for the app's helper objects.
+ */
+public interface ValueFactory {
+}

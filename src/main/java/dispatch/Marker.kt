@@ -1,0 +1,4 @@
+package dispatch
+
+/** A named marker value. */
+typealias Marker = zf.p_2

@@ -1,0 +1,4 @@
+package modules
+
+/** A Koin module. */
+typealias DefinitionModule = org.koin.core.module.Module

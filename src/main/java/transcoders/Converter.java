@@ -1,0 +1,7 @@
+package transcoders;
+
+/**
+ * Marker for the app's helper objects.
+ */
+public interface Converter {
+}

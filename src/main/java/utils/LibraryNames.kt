@@ -1,0 +1,63 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package utils
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.afollestad.materialdialogs.MaterialDialog
+import kotlinx.coroutines.internal.DispatchedContinuation
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.error.DefinitionOverrideException
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.module.Module
+import java.lang.ref.WeakReference
+import kotlin.reflect.KClass
+
+// The libraries' members under the names AppUtils and DialogShowListener use.
+
+internal var DispatchedContinuation<*>.pendingState: Any?
+    get() = _state
+    set(value) {
+        _state = value
+    }
+
+internal val DispatchedContinuation<*>.threadState: Any
+    get() = countOrElement
+
+internal var BeanDefinition<*>.f: List<KClass<*>>
+    get() = secondaryTypes
+    set(value) {
+        secondaryTypes = value
+    }
+
+internal val BeanDefinition<*>.c get() = qualifier
+
+internal val BeanDefinition<*>.a get() = scopeQualifier
+
+/** Saves the factory under the key; an existing one is replaced only when allowOverride is set. */
+internal fun Module.saveMapping(mapping: String, factory: InstanceFactory<*>, allowOverride: Boolean) {
+    if (!allowOverride && mappings.containsKey(mapping)) {
+        throw DefinitionOverrideException("Already existing definition for $mapping")
+    }
+    saveMapping(mapping, factory)
+}
+
+internal val Lifecycle.a_5 get() = internalScopeRef
+
+internal fun LifecycleCoroutineScopeImpl.e() = register()
+
+internal val MaterialDialog.o: Context get() = windowContext
+
+internal val MaterialDialog.k get() = showListeners
+
+/** The NavController set on the view or the nearest parent that has one. */
+internal fun Navigation.b(view: View): NavController? =
+    generateSequence(view) { it.parent as? View }
+        .firstNotNullOfOrNull { view ->
+            view.getTag(androidx.navigation.R.id.nav_controller_view_tag)
+                .let { tag -> ((tag as? WeakReference<*>)?.get() ?: tag) as? NavController }
+        }
