@@ -3,7 +3,7 @@ package app.oblanex;
 import android.content.Context;
 
 import com.google.android.play.core.assetpacks.AssetPackExtractionService;
-import com.google.android.play.core.assetpacks.c_2;
+import com.google.android.play.core.oblanex.c_2;
 
 import internal.BinderStub;
 import logging.Logger;

@@ -1,12 +1,12 @@
 package app.oblanex;
 
-import com.google.android.play.core.assetpacks.c_2;
-import com.google.android.play.core.assetpacks.j_2;
-import com.google.android.play.core.assetpacks.m_2;
+import com.google.android.play.core.oblanex.c_2;
+import com.google.android.play.core.oblanex.j_2;
+import com.google.android.play.core.oblanex.m_2;
 
 import internal.Lazy;
 import internal.LazyFactory;
-import internal.Provider;
+import inject.Provider;
 
 import java.util.concurrent.Executor;
 

@@ -1,11 +1,11 @@
 package app.oblanex;
 
-import com.google.android.play.core.assetpacks.c_2;
-import com.google.android.play.core.assetpacks.n_2;
+import com.google.android.play.core.oblanex.c_2;
+import com.google.android.play.core.oblanex.n_2;
 
 import internal.Lazy;
 import internal.LazyFactory;
-import internal.Provider;
+import inject.Provider;
 import notify.NotifierBackend;
 
 /**

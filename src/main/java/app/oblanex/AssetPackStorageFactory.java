@@ -2,9 +2,9 @@ package app.oblanex;
 
 import android.content.Context;
 
-import com.google.android.play.core.assetpacks.c_2;
+import com.google.android.play.core.oblanex.c_2;
 
-import internal.Provider;
+import inject.Provider;
 
 public final class AssetPackStorageFactory implements Provider {
 

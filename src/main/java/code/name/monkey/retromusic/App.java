@@ -3,11 +3,13 @@ package code.name.monkey.retromusic;
 import android.app.Application;
 import android.content.Context;
 
+import app.oblanex.PackDependencies;
+
 import billing.PurchaseStore;
 
 import code.name.monkey.retromusic.db.MusicDatabase;
 
-public final class App extends Application {
+public final class App extends Application implements PackDependencies {
 
     private static App instance;
 
@@ -22,6 +24,12 @@ public final class App extends Application {
 
     public static Context getContext() {
         return instance;
+    }
+
+    /** The context the asset-pack component is built from. */
+    @Override
+    public Context context() {
+        return this;
     }
 
     public static MusicDatabase getDatabase() {

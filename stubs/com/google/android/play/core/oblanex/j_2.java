@@ -1,0 +1,12 @@
+// Stand-in for the pack file store of Play Asset Delivery (Play Core is not served by a registry): it keeps what
+// it is made with.
+package com.google.android.play.core.oblanex;
+
+public class j_2 {
+
+    public final Object[] parts;
+
+    public j_2(Object... parts) {
+        this.parts = parts;
+    }
+}
