@@ -11,11 +11,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import sc.m_2;
+import com.google.gson.JsonDeserializationContext;
 import sc.n_2;
-import sc.o;
-import sc.r_2;
-import sc.s_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
 import sc.t_2;
 
 public class DateTypeAdapter
@@ -41,9 +41,9 @@ public class DateTypeAdapter
 
     // Tries each format in turn and rethrows the last parse failure
     @Override
-    public Object a(o json, Type typeOfT, m_2 context)
+    public Object a(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
-        String string = json.g();
+        String string = json.getAsString();
 
         JsonParseException lastError = null;
         for (DateFormat format : this.formats) try {
@@ -59,13 +59,13 @@ public class DateTypeAdapter
 
 
     @Override
-    public o b(Object src, Type typeOfSrc, s_2 context) {
+    public JsonElement b(Object src, Type typeOfSrc, JsonSerializationContext context) {
         String date;
         DateFormat format = this.formats[0];
         synchronized (format) {
             // Output always uses format 0, so it parses back on the first try.
             date = this.formats[0].format((Date) src);
         }
-        return new r_2(date);
+        return new JsonPrimitive(date);
     }
 }

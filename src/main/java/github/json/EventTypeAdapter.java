@@ -2,7 +2,7 @@ package github.json;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.JsonParseException;
-import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.bind.JsonTreeReader;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -11,12 +11,11 @@ import org.eclipse.egit.github.core.event.Event;
 
 import sc.i_2;
 import sc.j_2;
-import sc.m_2;
+import com.google.gson.JsonDeserializationContext;
 import sc.n_2;
-import sc.o;
-import sc.q;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import vc.e_2;
 
 public class EventTypeAdapter implements n_2 {
     public final i_2 gson;
@@ -31,15 +30,14 @@ public class EventTypeAdapter implements n_2 {
 
     // Uses its own Gson without this adapter registered, so parsing does not recurse
     @Override
-    public Object a(o json, Type typeOfT, m_2 context) throws JsonParseException {
+    public Object a(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Class.cast passes a null result through, so null input yields null.
-        final Event event = Event.class.cast(this.gson.d(new e_2(json), Event.class));
+        final Event event = Event.class.cast(this.gson.d(new JsonTreeReader(json), Event.class));
         // The payload lookup only runs for a JSON object input.
-        if (event != null && json instanceof q) {
-            LinkedTreeMap.e_2 node = json.e().a.c("payload");
-            o payload = (o) (node != null ? node.h : null);
+        if (event != null && json instanceof JsonObject) {
+            JsonElement payload = json.getAsJsonObject().get("payload");
             if (payload != null) {
-                boolean isObject = payload instanceof q;
+                boolean isObject = payload instanceof JsonObject;
             }
         }
 
