@@ -13,6 +13,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -99,6 +103,28 @@ class SongHelpersTest {
         })
         assertSame(COROUTINE_SUSPENDED, MiscUtils.startUndispatched(scope(), 1,
             block { suspendCoroutineUninterceptedOrReturn { COROUTINE_SUSPENDED } }))
+    }
+
+    /** kotlinx's coroutineScope, built on startUndispatched. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun scoped(body: suspend CoroutineScope.() -> Int): Int = suspendCoroutineUninterceptedOrReturn {
+        val scope = zf.Continuation(it.context, it)
+        MiscUtils.startUndispatched(scope, scope, body as Function2<Any?, Any?, Any?>)
+    }
+
+    @Test
+    fun scopeOnStartUndispatchedWaitsForItsChild() = runBlocking {
+        var childDone = false
+        assertEquals(7, scoped { launch { childDone = true }; 7 })
+        assertTrue(childDone)
+    }
+
+    @Test
+    fun scopeOnStartUndispatchedRethrowsItsChildsFailure() {
+        val failure = IllegalStateException("child")
+        assertSame(failure, assertThrows(IllegalStateException::class.java) {
+            runBlocking { scoped { launch(start = CoroutineStart.UNDISPATCHED) { throw failure }; 7 } }
+        })
     }
 
     @Test

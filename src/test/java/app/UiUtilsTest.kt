@@ -15,9 +15,12 @@ import flags.Flags
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.internal.DispatchedContinuation
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import settings.ClientSettings
 
 @RunWith(RobolectricTestRunner::class)
@@ -99,10 +103,16 @@ class UiUtilsTest {
     }
 
     @Test
-    fun delaySuspendsForItsTimeOrNotAtAll() = runBlocking {
-        val started = System.nanoTime()
-        suspendCoroutineUninterceptedOrReturn<Unit> { UiUtils.delay(80, it) }
-        assertTrue(System.nanoTime() - started >= 80_000_000)
+    fun delayFollowsTheMainLooperClockOrReturnsAtOnce() {
+        var resumed = false
+        CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) {
+            suspendCoroutineUninterceptedOrReturn<Unit> { UiUtils.delay(1000, it) }
+            resumed = true
+        }
+        ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS)
+        assertFalse(resumed)
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
+        assertTrue(resumed)
         assertSame(Unit, UiUtils.delay(0, Continuation<Unit>(EmptyCoroutineContext) {}))
     }
 

@@ -1,13 +1,15 @@
 package app.oblanex;
 
+import kotlinx.coroutines.JobSupportKt;
+
 /**
- * The job states of {@link UiUtils} under the names app.transcode.MiscUtils reads.
+ * kotlinx's own job states under the names app.transcode.MiscUtils reads.
  */
 public final class JobStates {
 
-    public static final Object COMPLETING_WAITING_CHILDREN = UiUtils.completingWaitingChildren;
+    public static final Object COMPLETING_WAITING_CHILDREN = JobSupportKt.COMPLETING_WAITING_CHILDREN;
 
     public static Object unboxState(Object state) {
-        return UiUtils.unwrap(state);
+        return JobSupportKt.unboxState(state);
     }
 }

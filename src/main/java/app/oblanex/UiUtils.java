@@ -18,8 +18,6 @@ import compat.ColorResolver;
 import continuation.Interceptor;
 import kotlin.coroutines.Continuation;
 import coroutines.CancellableWaiter;
-import coroutines.DefaultDelay;
-import coroutines.DelayScheduler;
 import coroutines.EmptyState;
 import coroutines.IncompleteState;
 import coroutines.IncompleteWrapper;
@@ -37,6 +35,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lang.UnitValue;
 import settings.ClientSettings;
 import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
 import kotlin.reflect.KClass;
 import app.ui2.ViewUtils;
 
@@ -84,18 +84,18 @@ public class UiUtils implements Transcoder {
         return (value * metrics.density) + 0.5f;
     }
 
-    public static final DelayScheduler getDispatcher(CoroutineContext context) {
+    public static final Delay getDispatcher(CoroutineContext context) {
         int keyId = Interceptor.KEY_ID;
         CoroutineContext.Element element = context.get(Interceptor.Key.INSTANCE);
-        DelayScheduler scheduler;
-        if (element instanceof DelayScheduler) {
-            scheduler = (DelayScheduler) element;
+        Delay scheduler;
+        if (element instanceof Delay) {
+            scheduler = (Delay) element;
         } else {
             scheduler = null;
         }
-        // Falls back to DefaultDelay when the context has no interceptor or it is not a
-        // DelayScheduler.
-        return scheduler == null ? DefaultDelay.INSTANCE : scheduler;
+        // Falls back to kotlinx's default delay when the context has no interceptor or it is not a
+        // Delay.
+        return scheduler == null ? DefaultExecutorKt.getDefaultDelay() : scheduler;
     }
 
     public static final androidx.lifecycle.ViewModel getViewModel(ComponentCallbacks callbacks, Qualifier qualifier, KClass type, Function0 owner, Function0 parameters) {

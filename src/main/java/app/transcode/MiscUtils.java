@@ -36,6 +36,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Pair;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CompletedExceptionally;
 
 import lf.CoroutineUtils;
 
@@ -199,8 +200,8 @@ public class MiscUtils implements ResourceTranscoder, Disposable {
 			if (result != outcome) {
 				result = continuation.D(result);
 				if (result != JobStates.COMPLETING_WAITING_CHILDREN) {
-					if (result instanceof Failure) {
-						throw ((Failure) result).cause;
+					if (result instanceof CompletedExceptionally) {
+						throw ((CompletedExceptionally) result).cause;
 					}	else {
 						outcome = JobStates.unboxState(result);
 					}
