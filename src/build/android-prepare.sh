@@ -6,6 +6,7 @@
 #    AARs into target/test-classes, so kotlinc, javac and surefire see them
 #  - aapt: R.java for the app, the --extra-packages and every AAR package
 #    -> target/generated-sources/r, plus the binary resources apk for Robolectric -> target/resources.ap_
+#    (crunched, so nine-patch images keep their chunk and are drawn without their border)
 # usage: android-prepare.sh <basedir> <builddir> <framework apk> [extra packages a:b]
 set -euo pipefail
 exec </dev/null
@@ -70,7 +71,7 @@ for c in "$TARGET/classes" "$TARGET/test-classes"; do
     "$c"/META-INF/versions "$c"/module-info.class
 done
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
-aapt package -f -m --auto-add-overlay --no-crunch \
+aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${res_args[@]}" \
   -I "$FRAMEWORK" -J "$GEN" -F "$TARGET/resources.ap_" \
   ${EXTRA_PKGS:+--extra-packages "$EXTRA_PKGS"}
