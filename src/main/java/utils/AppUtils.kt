@@ -26,6 +26,7 @@ import androidx.navigation.Navigation
 import api.ServiceCall
 import app.oblanex.ExecutorThreads
 import app.oblanex.StateMapper
+import app.ui2.o
 import attrs.AttrResolver
 import clients.BaseClient
 import com.afollestad.materialdialogs.MaterialDialog

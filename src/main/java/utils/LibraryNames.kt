@@ -2,7 +2,6 @@
 
 package utils
 
-import android.content.Context
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
@@ -49,8 +48,6 @@ internal fun Module.saveMapping(mapping: String, factory: InstanceFactory<*>, al
 internal val Lifecycle.a_5 get() = internalScopeRef
 
 internal fun LifecycleCoroutineScopeImpl.e() = register()
-
-internal val MaterialDialog.o: Context get() = windowContext
 
 internal val MaterialDialog.k get() = showListeners
 
