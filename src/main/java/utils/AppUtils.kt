@@ -272,13 +272,14 @@ object AppUtils:EventStore.Function, Transcoder,
     }
 
     /**
-     * Resolves [attr] from the dialog's theme, using [fallbackColorRes] when it resolves to 0.
+     * Resolves [attr] from the dialog's theme, using [fallbackColorRes] when it resolves to 0;
+     * with no attribute, the [fallback] colour.
      */
     fun MaterialDialog.resolveDialogColor(
         @ColorInt fallback: Int?,
         @AttrRes attr: Int? = null,
         fallbackColorRes: (() -> Int)? = null
-    ): Int = if(attr == null) ContextHelper.getColor(o, 0)
+    ): Int = if(attr == null) fallback ?: ContextHelper.getColor(o, 0)
     else {
         val typedArray = o.theme.obtainStyledAttributes(intArrayOf(attr))
         try {

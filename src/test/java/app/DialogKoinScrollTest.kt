@@ -9,6 +9,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -30,12 +32,14 @@ import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 class CountingViewModel : ViewModel()
+class SavedViewModel(val handle: SavedStateHandle) : ViewModel()
 
 @RunWith(RobolectricTestRunner::class)
 class DialogKoinScrollTest {
@@ -94,7 +98,7 @@ class DialogKoinScrollTest {
     fun viewModelsComeFromKoin() {
         assertEquals("KoinApplication has not been started",
             assertThrows(IllegalStateException::class.java) { with(ViewUtils) { activity.getKoinScope() } }.message)
-        val koin = startKoin { modules(module { viewModel { CountingViewModel() } }) }.koin
+        val koin = startKoin { modules(module { viewModel { CountingViewModel() }; viewModel(named("saved")) { SavedViewModel(get()) } }) }.koin
         try {
             assertSame(koin.scopeRegistry.rootScope, with(ViewUtils) { activity.getKoinScope() })
             assertSame(koin.scopeRegistry.rootScope, with(ViewUtils) { object : android.content.ComponentCallbacks by activity, KoinComponent {}.getKoinScope() })
@@ -103,6 +107,9 @@ class DialogKoinScrollTest {
             val first = UiUtils.getViewModel(fragment, null, CountingViewModel::class, { fragment }, null)
             assertTrue(first is CountingViewModel)
             assertSame(first, ViewUtilsImpl.getViewModelStore(fragment, null, CountingViewModel::class, { fragment }, null))
+            val saved = ViewUtilsImpl.getViewModelStore(fragment, named("saved"), SavedViewModel::class, { fragment }) { bundleOf("song" to 5) }
+            assertEquals(5, (saved as SavedViewModel).handle.get<Int>("song"))
+            assertSame(saved, UiUtils.getViewModel(fragment, named("saved"), SavedViewModel::class, { fragment }, null))
             val lazy = ViewUtilsImpl.createViewModel(fragment, CountingViewModel::class, { fragment.viewModelStore }) {
                 ViewModelProvider.NewInstanceFactory()
             }

@@ -155,6 +155,7 @@ class NavigationAppUtilsTest {
         val dialogAccent = android.util.TypedValue().also { dialog.windowContext.theme.resolveAttribute(androidx.appcompat.R.attr.colorAccent, it, true) }.data
         assertEquals(dialogAccent, with(AppUtils) { dialog.resolveDialogColor(null, androidx.appcompat.R.attr.colorAccent) })
         assertEquals(7, with(AppUtils) { dialog.resolveDialogColor(null, R.attr.fel_edge) { 7 } })
+        assertEquals(0xFF123456.toInt(), with(AppUtils) { dialog.resolveDialogColor(0xFF123456.toInt()) })
 
         val alert = AlertDialog.Builder(activity).setPositiveButton("OK", null).setNegativeButton("No", null).create()
         alert.setOnShowListener(AlertButtonColorizer(alert))

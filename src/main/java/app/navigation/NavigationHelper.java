@@ -166,8 +166,8 @@ public class NavigationHelper implements Transcoder, Converter, ViewPager.PageTr
     }
 
   public static void cancel(CoroutineContext context, CancellationException cause, int i, Object obj) {
-      // The cause and the extra arguments are ignored; the job is cancelled with a null cause.
-      cancel(context, null);
+      // Default-argument bridge: mask bit 1 leaves the cause out, and the job is cancelled with null.
+      cancel(context, (i & 1) != 0 ? null : cause);
   }
 
   public static final void cancel(CoroutineContext context, CancellationException cause) {

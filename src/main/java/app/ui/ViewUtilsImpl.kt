@@ -178,7 +178,7 @@ class ViewUtilsImpl() : Transcoder, ViewUtilsApi {
             mask: Int
         ) {
             try {
-                block.createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(Result.success(Unit), null)
+                block.createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(Result.success(Unit), onCancellation)
             } catch (t: Throwable) {
                 failContinuation(completion, t)
                 throw NullPointerException()
@@ -323,7 +323,7 @@ class ViewUtilsImpl() : Transcoder, ViewUtilsApi {
 
         @JvmStatic
         fun getViewModelStore(fragment: Fragment, qualifier: Qualifier?, viewModelClass: KClass<out ViewModel>, ownerProducer: () -> ViewModelStoreOwner, state: (() -> Any?)?): ViewModel {
-            return k0_2.e(with(ViewUtils) { fragment.getKoinScope() }, null, ownerProducer, viewModelClass, null, null, 8)
+            return k0_2.e(with(ViewUtils) { fragment.getKoinScope() }, qualifier, ownerProducer, viewModelClass, state, null, 0)
         }
 
         @JvmStatic

@@ -1,5 +1,7 @@
 package androidx.fragment.app;
 
+import android.os.Bundle;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -9,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
 import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.androidx.viewmodel.ext.android.BundleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
@@ -16,16 +19,21 @@ import org.koin.core.scope.Scope;
 public final class k0_2 {
 
     /**
-     * The view model of the class that Koin's scope makes for the owner's store; state is not
-     * used (the mask marks it left out).
+     * The view model of the class that Koin's scope makes for the owner's store; the state bundle,
+     * unless mask bit 8 leaves it out, becomes its saved-state arguments, as Koin's
+     * getStateViewModel does.
      */
     @SuppressWarnings("unchecked")
     public static ViewModel e(Scope scope, Qualifier qualifier, Function0<?> owner, KClass<?> clazz,
                               Function0<?> state, Function0<?> parameters, int mask) {
         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
-        CreationExtras extras = storeOwner instanceof HasDefaultViewModelProviderFactory
-                ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras()
-                : CreationExtras.Empty.INSTANCE;
+        CreationExtras extras = (mask & 8) != 0 || state == null ? null
+                : BundleExtKt.toExtras((Bundle) state.invoke(), storeOwner);
+        if (extras == null) {
+            extras = storeOwner instanceof HasDefaultViewModelProviderFactory
+                    ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras()
+                    : CreationExtras.Empty.INSTANCE;
+        }
         return GetViewModelKt.resolveViewModel((KClass<ViewModel>) clazz, storeOwner.getViewModelStore(), null, extras,
                 qualifier, scope, (Function0<? extends ParametersHolder>) parameters);
     }
