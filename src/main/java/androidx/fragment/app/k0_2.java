@@ -19,15 +19,14 @@ import org.koin.core.scope.Scope;
 public final class k0_2 {
 
     /**
-     * The view model of the class that Koin's scope makes for the owner's store; the state bundle,
-     * unless mask bit 8 leaves it out, becomes its saved-state arguments, as Koin's
-     * getStateViewModel does.
+     * The view model of the class that Koin's scope makes for the owner's store; a state bundle
+     * becomes its saved-state arguments, as Koin's getStateViewModel does.
      */
     @SuppressWarnings("unchecked")
     public static ViewModel e(Scope scope, Qualifier qualifier, Function0<?> owner, KClass<?> clazz,
                               Function0<?> state, Function0<?> parameters, int mask) {
         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
-        CreationExtras extras = (mask & 8) != 0 || state == null ? null
+        CreationExtras extras = state == null ? null
                 : BundleExtKt.toExtras((Bundle) state.invoke(), storeOwner);
         if (extras == null) {
             extras = storeOwner instanceof HasDefaultViewModelProviderFactory
