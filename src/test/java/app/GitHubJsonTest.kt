@@ -25,22 +25,22 @@ class GitHubJsonTest {
     @Test
     fun datesParseInEachFormatAndWriteTheFirst() {
         for (text in listOf("2024-03-01T10:20:30Z", "2024/03/01 12:20:30 +0200", "2024-03-01T10:20:30")) {
-            assertEquals(text, expected, adapter.a(JsonPrimitive(text), Date::class.java, null))
+            assertEquals(text, expected, adapter.deserialize(JsonPrimitive(text), Date::class.java, null))
         }
-        assertEquals(JsonPrimitive("2024-03-01T10:20:30Z"), adapter.b(expected, Date::class.java, null))
-        assertThrows(JsonParseException::class.java) { adapter.a(JsonPrimitive("1 March"), Date::class.java, null) }
+        assertEquals(JsonPrimitive("2024-03-01T10:20:30Z"), adapter.serialize(expected, Date::class.java, null))
+        assertThrows(JsonParseException::class.java) { adapter.deserialize(JsonPrimitive("1 March"), Date::class.java, null) }
     }
 
     @Test
     fun eventJsonBecomesAnEvent() {
         val json = """{"id":"7","type":"PushEvent","public":true,"created_at":"2024-03-01T10:20:30Z",
             "actor":{"login":"octo"},"repo":{"name":"octo/hello"},"payload":{"size":1}}"""
-        val event = GsonFactory.gson.b<Event>(json.reader(), Event::class.java)
+        val event = GsonFactory.gson.fromJson<Event>(json.reader(), Event::class.java)
         assertEquals(listOf("7", "PushEvent", "octo", "octo/hello"), listOf(event.id, event.type, event.actor.login, event.repo.name))
         assertEquals(expected, event.createdAt)
         assertTrue(event.isPublic)
         assertNotNull(event.payload)
-        assertEquals(null, GsonFactory.gson.b<Event>("null".reader(), Event::class.java))
+        assertEquals(null, GsonFactory.gson.fromJson<Event>("null".reader(), Event::class.java))
     }
 
     @Test

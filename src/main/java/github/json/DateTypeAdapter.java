@@ -12,14 +12,14 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import com.google.gson.JsonDeserializationContext;
-import sc.n_2;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
-import sc.t_2;
+import com.google.gson.JsonSerializer;
 
 public class DateTypeAdapter
-        implements n_2, t_2 {
+        implements JsonDeserializer<Date>, JsonSerializer<Date> {
     /**
      * Order matters: parsing tries these by index, and formatting always uses index 0.
      */
@@ -41,7 +41,7 @@ public class DateTypeAdapter
 
     // Tries each format in turn and rethrows the last parse failure
     @Override
-    public Object a(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+    public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
         String string = json.getAsString();
 
@@ -59,12 +59,12 @@ public class DateTypeAdapter
 
 
     @Override
-    public JsonElement b(Object src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
         String date;
         DateFormat format = this.formats[0];
         synchronized (format) {
             // Output always uses format 0, so it parses back on the first try.
-            date = this.formats[0].format((Date) src);
+            date = this.formats[0].format(src);
         }
         return new JsonPrimitive(date);
     }

@@ -9,30 +9,30 @@ import java.util.Date;
 
 import org.eclipse.egit.github.core.event.Event;
 
-import sc.i_2;
-import sc.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
-import sc.n_2;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 
-public class EventTypeAdapter implements n_2 {
-    public final i_2 gson;
+public class EventTypeAdapter implements JsonDeserializer<Event> {
+    public final Gson gson;
 
     public EventTypeAdapter() {
         // Same date adapter and underscore field naming as GsonFactory, without the Event adapter.
-        j_2 builder = new j_2();
-        builder.b(Date.class, new DateTypeAdapter());
-        builder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-        gson = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(Date.class, new DateTypeAdapter());
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        gson = builder.create();
     }
 
     // Uses its own Gson without this adapter registered, so parsing does not recurse
     @Override
-    public Object a(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+    public Event deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Class.cast passes a null result through, so null input yields null.
-        final Event event = Event.class.cast(this.gson.d(new JsonTreeReader(json), Event.class));
+        final Event event = Event.class.cast(this.gson.fromJson(new JsonTreeReader(json), Event.class));
         // The payload lookup only runs for a JSON object input.
         if (event != null && json instanceof JsonObject) {
             JsonElement payload = json.getAsJsonObject().get("payload");

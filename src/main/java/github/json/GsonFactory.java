@@ -6,14 +6,14 @@ import java.util.Date;
 
 import org.eclipse.egit.github.core.event.Event;
 
-import sc.i_2;
-import sc.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public abstract class GsonFactory {
     /**
-     * Built with omitNull true, which sets builder.g; JsonApiClient uses this instance.
+     * Built with serializeNulls true; JsonApiClient uses this instance.
      */
-    public static final i_2 gson = createGson(true);
+    public static final Gson gson = createGson(true);
 
     static {
         createGson(false);
@@ -22,15 +22,15 @@ public abstract class GsonFactory {
     /**
      * Each call builds a new Gson with the date and event adapters and underscore naming.
      */
-    public static final i_2 createGson(boolean omitNull) {
-        j_2 builder = new j_2();
-        builder.b(Date.class, new DateTypeAdapter());
-        builder.b(Event.class, new EventTypeAdapter());
-        builder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-        if (omitNull) {
-            builder.g = true;
+    public static final Gson createGson(boolean serializeNulls) {
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(Date.class, new DateTypeAdapter());
+        builder.registerTypeAdapter(Event.class, new EventTypeAdapter());
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        if (serializeNulls) {
+            builder.serializeNulls();
         }
 
-        return builder.a();
+        return builder.create();
     }
 }

@@ -1,5 +1,6 @@
 package github.json;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
@@ -9,11 +10,9 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 
-import sc.i_2;
-
 public class JsonApiClient {
     public final String baseUrl = "https://api.github.com";
-    public i_2 gson;
+    public Gson gson;
     public String authToken;
     public String userAgent;
     public int bufferSize;
@@ -47,7 +46,7 @@ public class JsonApiClient {
 
         IOException error;
         try {
-            return gson.b(reader, type);
+            return gson.fromJson(reader, type);
         } catch (JsonParseException parseException) {
             // Parse errors become an IOException with the original as cause, so callers handle one
             // type.
