@@ -4,14 +4,14 @@ import android.content.SharedPreferences;
 
 import com.yodo1.mas.helper.Yodo1MasHelper;
 
-import eg.d_2;
-import eg.e_2;
-import eg.x_2;
-import eg.y_2;
-
 import java.io.IOException;
 
 import logging.SdkLogger;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Handles the settings request result; a failed request is only logged.
  */
-public class SettingsFetchCallback implements e_2 {
+public class SettingsFetchCallback implements Callback {
 
     public final Yodo1MasHelper helper;
 
@@ -28,17 +28,17 @@ public class SettingsFetchCallback implements e_2 {
     }
 
     @Override
-    public void c(d_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         String msg = "getSettingConfigFromServer onFailure error: " + e.getMessage();
         SdkLogger.log("[Yodo1MasHelper]", msg);
     }
 
     @Override
-    public void f(d_2 call, x_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // A response with no body is ignored without logging.
-        y_2 responseBody = response.h;
+        ResponseBody responseBody = response.body();
         if (responseBody != null) {
-            String result = responseBody.g();
+            String result = responseBody.string();
             String msg = "getSettingConfigFromServer result: " + result;
             SdkLogger.log("[Yodo1MasHelper]", msg);
 
