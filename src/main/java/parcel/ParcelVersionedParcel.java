@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -23,14 +25,14 @@ public class ParcelVersionedParcel extends VersionedParcel {
     public final String prefix;
 
     public ParcelVersionedParcel(Parcel p) {
-        this(p, p.dataPosition(), p.dataSize(), "", new s.a_2<String, Method>(), new s.a_2<String, Method>(),
-                new s.a_2<String, Class>());
+        this(p, p.dataPosition(), p.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(),
+                new ArrayMap<String, Class>());
     }
 
     public ParcelVersionedParcel(
             Parcel p, int offset, int end, String prefix,
-            s.a_2<String, Method> readCache, s.a_2<String, Method> writeCache,
-            s.a_2<String, Class> parcelizerCache
+            ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache,
+            ArrayMap<String, Class> parcelizerCache
     ) {
         super(readCache, writeCache, parcelizerCache);
         markerPositions = new SparseIntArray();

@@ -2,9 +2,9 @@ package parcel;
 
 import android.os.Parcelable;
 
-import java.lang.reflect.Method;
+import androidx.collection.ArrayMap;
 
-import s.a_2;
+import java.lang.reflect.Method;
 
 /**
  * A parcel of numbered fields that a reader can skip or find by number; the caches of the
@@ -12,11 +12,11 @@ import s.a_2;
  */
 public abstract class VersionedParcel {
 
-    public final a_2<String, Method> readCache;
-    public final a_2<String, Method> writeCache;
-    public final a_2<String, Class> parcelizerCache;
+    public final ArrayMap<String, Method> readCache;
+    public final ArrayMap<String, Method> writeCache;
+    public final ArrayMap<String, Class> parcelizerCache;
 
-    public VersionedParcel(a_2<String, Method> readCache, a_2<String, Method> writeCache, a_2<String, Class> parcelizerCache) {
+    public VersionedParcel(ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> parcelizerCache) {
         this.readCache = readCache;
         this.writeCache = writeCache;
         this.parcelizerCache = parcelizerCache;
