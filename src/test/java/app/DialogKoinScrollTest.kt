@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.oblanex.UiUtils
 import app.ui.ViewUtilsImpl
 import app.ui2.ViewUtils
-import cg.l_2
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.hifi.musicplayer.R
 import me.zhanghai.android.fastscroll.FastScroller
+import me.zhanghai.android.fastscroll.ViewHelperProvider
 import me.zhanghai.android.fastscroll.Predicate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -55,8 +55,8 @@ class DialogKoinScrollTest {
         assertEquals(color.ContrastHelper.pickContrast(activity, UiUtils.instance.isLightColor(accent, 0.4).not()), popup.currentTextColor)
 
         val calls = mutableListOf<String>()
-        val group = object : FrameLayout(activity), l_2 {
-            override fun a() = object : FastScroller.ViewHelper {
+        val group = object : FrameLayout(activity), ViewHelperProvider {
+            override fun getViewHelper() = object : FastScroller.ViewHelper {
                 override fun addOnPreDrawListener(onPreDraw: Runnable) { calls.add("preDraw") }
                 override fun addOnScrollChangedListener(onScrollChanged: Runnable) { calls.add("scroll") }
                 override fun addOnTouchEventListener(onTouchEvent: Predicate<MotionEvent>) { calls.add("touch") }

@@ -19,10 +19,6 @@ import b9.d_2
 
 import app.oblanex.w_2
 
-import cg.j_2
-import cg.k_2
-import cg.l_2
-
 import code.name.monkey.retromusic.App
 import code.name.monkey.retromusic.fragments.NowPlayingScreen
 
@@ -49,6 +45,11 @@ import ka.f3_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
+
+import me.zhanghai.android.fastscroll.DefaultAnimationHelper
+import me.zhanghai.android.fastscroll.FastScroller
+import me.zhanghai.android.fastscroll.PackageAccess
+import me.zhanghai.android.fastscroll.ViewHelperProvider
 
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.component.KoinComponent
@@ -177,7 +178,7 @@ class ViewUtils() : l20, ua2, e3_2, d_2, f3_2, r.c_2 {
         }
 
         @JvmStatic
-        fun createFastScroller(group: ViewGroup): cg.c_2 {
+        fun createFastScroller(group: ViewGroup): FastScroller {
             val context = group.context
             val accentColor = ThemeHelper.accentColor(context)
             // 0.299, 0.587 and 0.114 are luma weights. Pure white gives darkness 0 and counts as
@@ -190,25 +191,25 @@ class ViewUtils() : l20, ua2, e3_2, d_2, f3_2, r.c_2 {
                 1 - (Color.blue(accentColor) * 0.114 + redAndGreen) / 255 < 0.4
             )
             val defaultStyleContext = group.context
-            k_2.c(R.drawable.afs_track, com.applovin.sdk.R.attr.colorControlNormal, defaultStyleContext)
-            k_2.c(R.drawable.afs_thumb, com.applovin.sdk.R.attr.colorControlActivated, defaultStyleContext)
+            PackageAccess.tintedDrawable(R.drawable.afs_track, com.applovin.sdk.R.attr.colorControlNormal, defaultStyleContext)
+            PackageAccess.tintedDrawable(R.drawable.afs_thumb, com.applovin.sdk.R.attr.colorControlActivated, defaultStyleContext)
             val md2StyleContext = group.context
             val trackDrawable =
-                k_2.c(R.drawable.afs_md2_track, com.applovin.sdk.R.attr.colorControlNormal, md2StyleContext)
-            k_2.c(R.drawable.afs_md2_thumb, com.applovin.sdk.R.attr.colorControlActivated, md2StyleContext)
+                PackageAccess.tintedDrawable(R.drawable.afs_md2_track, com.applovin.sdk.R.attr.colorControlNormal, md2StyleContext)
+            PackageAccess.tintedDrawable(R.drawable.afs_md2_thumb, com.applovin.sdk.R.attr.colorControlActivated, md2StyleContext)
             val popupStyle = ThemeSeekBarColors(context, accentColor, textColor)
             val thumbDrawable = Tint.createTintedDrawable(
                 ContextCompat.getDrawable(context, R.drawable.afs_md2_thumb),
                 accentColor
             )
-            return cg.c_2(
+            return FastScroller(
                 group,
-                if (group is l_2) group.a() else j_2(group as RecyclerView, null),
+                if (group is ViewHelperProvider) group.viewHelper else PackageAccess.recyclerViewHelper(group as RecyclerView, null),
                 null,
                 trackDrawable,
                 thumbDrawable,
                 popupStyle,
-                cg.a_2(group)
+                DefaultAnimationHelper(group)
             )
         }
 

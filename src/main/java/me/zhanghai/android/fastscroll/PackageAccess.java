@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The fast scroller's package-private RecyclerView helper and tinted drawables, for the app's
- * fast scroller (cg).
+ * fast scroller.
  */
 public final class PackageAccess {
 
