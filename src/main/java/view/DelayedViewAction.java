@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
+
 public final class DelayedViewAction implements Runnable {
 
 	public final int actionType;
@@ -19,7 +21,7 @@ public final class DelayedViewAction implements Runnable {
 				// Show the soft keyboard for the view
 				View view = (View) target;
 				Context context = view.getContext();
-				InputMethodManager manager = d0.a_2.e(context, InputMethodManager.class);
+				InputMethodManager manager = ContextCompat.getSystemService(context, InputMethodManager.class);
 				if (manager != null) {
 					manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 				}
