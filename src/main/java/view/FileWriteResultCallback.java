@@ -1,11 +1,13 @@
 package view;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 
 import com.applovin.exoplayer2.an;
@@ -17,7 +19,7 @@ import java.util.Objects;
 /**
  * Serves two callback interfaces. The types of both fields depend on which interface is in use.
  */
-public final class FileWriteResultCallback implements androidx.activity.result.a_2, p_2.a_2 {
+public final class FileWriteResultCallback implements ActivityResultCallback<Object>, p_2.a_2 {
 	public final Object writeCallback;
 	public final Object fragment;
 
@@ -28,14 +30,14 @@ public final class FileWriteResultCallback implements androidx.activity.result.a
 
 	// Opens the created document for writing and passes the stream and its uri to the callback
 	@Override
-	public void a(Object object) {
+	public void onActivityResult(Object object) {
 		try {
 			kotlin.jvm.functions.Function2 write = (kotlin.jvm.functions.Function2) this.writeCallback;
 			Fragment fragment = (Fragment) this.fragment;
 			ActivityResult activityResult = (ActivityResult) object;
-			// Continues only when activityResult.b is -1, the value of Activity.RESULT_OK. For any
-			// other value, the callback is never invoked.
-			if (activityResult.getResultCode() == -1) {
+			// Continues only for Activity.RESULT_OK. For any other result code, the callback is never
+			// invoked.
+			if (activityResult.getResultCode() == Activity.RESULT_OK) {
 				Context context = fragment.getContext();
 				ContentResolver contentResolver = null;
 				OutputStream openOutputStream = null;

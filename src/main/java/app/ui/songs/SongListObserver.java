@@ -1,6 +1,6 @@
 package app.ui.songs;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Observer;
 
 import code.name.monkey.retromusic.fragments.base.AbsRecyclerViewFragment;
 import code.name.monkey.retromusic.fragments.songs.SongsFragment;
@@ -15,7 +15,7 @@ import t3.SongAdapter;
 
 import u7.Intrinsics;
 
-public final class SongListObserver implements w_2, Callback {
+public final class SongListObserver implements Observer<Object>, Callback {
    public final Object fragment;
 
    public SongListObserver(Object fragment) {
@@ -23,7 +23,7 @@ public final class SongListObserver implements w_2, Callback {
    }
 
    @Override
-   public final void d(Object value) {
+   public final void onChanged(Object value) {
       // The stored fragment has to be a SongsFragment, or this cast throws ClassCastException.
       AbsRecyclerViewFragment songsFragment = (SongsFragment)this.fragment;
       List songs = (List)value;

@@ -77,7 +77,7 @@ class AppStartTest {
     @Test
     fun observerDropsSongsWhileTheFragmentHasNoAdapter() {
         val fragment = SongsFragment()
-        SongListObserver(fragment).d(listOf("a song"))
+        SongListObserver(fragment).onChanged(listOf("a song"))
         assertNull(fragment.adapter)
     }
 
