@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import transcoders.Converter;
 import transcoders.Transcoder;
@@ -217,7 +217,7 @@ public class NavigationHelper implements Transcoder, Converter, ViewPager.PageTr
       IntProgression range = new IntRange(2, 36);
       // Accepts 2 through 36, the digit range of Character.forDigit and Integer.parseInt.
       if (!(2 <= radix && radix <= range.getLast())) {
-          throw new IllegalArgumentException(androidx.activity.result.c_2.a("radix ", radix, " was not in valid range ")
+          throw new IllegalArgumentException(new StringBuilder("radix ").append(radix).append(" was not in valid range ")
                   .append(new IntRange(2, 36)).toString());
       }
       return radix;

@@ -1,7 +1,5 @@
 package app.oblanex;
 
-import text.StringBuilders;
-
 public final class AssetPackLocation extends BaseAssetPackLocation {
 
     public final String path;
@@ -68,6 +66,9 @@ public final class AssetPackLocation extends BaseAssetPackLocation {
         sb.append(0);
         sb.append(", path=");
         sb.append(str);
-        return StringBuilders.appendAndBuild(sb, ", assetsPath=", str2, "}");
+        sb.append(", assetsPath=");
+        sb.append(str2);
+        sb.append("}");
+        return sb.toString();
     }
 }

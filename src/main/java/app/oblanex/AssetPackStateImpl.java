@@ -100,7 +100,11 @@ public final class AssetPackStateImpl extends AssetPackState {
         sb.append(errorValue);
         sb.append(", bytesDownloaded=");
         sb.append(downloaded);
-        android.support.v4.media.b_2.e(sb, ", totalBytesToDownload=", total, ", transferProgressPercentage=");
-        return androidx.appcompat.widget.c_2.b(sb, progress, "}");
+        sb.append(", totalBytesToDownload=");
+        sb.append(total);
+        sb.append(", transferProgressPercentage=");
+        sb.append(progress);
+        sb.append("}");
+        return sb.toString();
     }
 }

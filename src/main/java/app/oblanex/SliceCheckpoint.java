@@ -65,7 +65,9 @@ public final class SliceCheckpoint {
         sb.append(status);
         sb.append(", filePath=");
         sb.append(path);
-        android.support.v4.media.b_2.e(sb, ", fileOffset=", offset, ", remainingBytes=");
+        sb.append(", fileOffset=");
+        sb.append(offset);
+        sb.append(", remainingBytes=");
         sb.append(remaining);
         sb.append(", previousChunk=");
         sb.append(chunk);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import ads.BannerSize;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import codec.Transcoder;
 import compat.ColorResolver;
 import continuation.Interceptor;
@@ -78,7 +78,7 @@ public class UiUtils implements Transcoder {
     }
 
     public static final float dpToPx(Fragment fragment, float value) {
-        NullChecks.checkNotNullParam(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         DisplayMetrics metrics = fragment.getResources().getDisplayMetrics();
         // The 0.5 lets an int cast round to nearest: 3dp at density 1.5 gives 5.0 rather than 4.5.
         return (value * metrics.density) + 0.5f;
@@ -99,8 +99,8 @@ public class UiUtils implements Transcoder {
     }
 
     public static final androidx.lifecycle.ViewModel getViewModel(ComponentCallbacks callbacks, Qualifier qualifier, KClass type, Function0 owner, Function0 parameters) {
-        NullChecks.checkNotNullParam(callbacks, "<this>");
-        NullChecks.checkNotNullParam(owner, "owner");
+        Intrinsics.checkNotNullParameter(callbacks, "<this>");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         return androidx.fragment.app.k0_2.e(ViewUtils.getKoinScope(callbacks), qualifier, owner, type, null, parameters, 8);
     }
 
@@ -209,13 +209,13 @@ public class UiUtils implements Transcoder {
 
     public void requireResource(String property, Object obj, Integer num) {
         if (num == null && obj == null) {
-            throw new IllegalArgumentException(androidx.viewpager2.adapter.a_2.c(property, ": You must specify a resource ID or literal value"));
+            throw new IllegalArgumentException(property + ": You must specify a resource ID or literal value");
         }
     }
 
     public int getPixelSize(View view, int dimen) {
         Context context = view.getContext();
-        NullChecks.checkNotNullValue(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return context.getResources().getDimensionPixelSize(dimen);
     }
 
@@ -230,7 +230,7 @@ public class UiUtils implements Transcoder {
     }
 
     public void applyTextColors(TextView view, Context context, Integer textColorAttr, Integer hintColorAttr) {
-        NullChecks.checkParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (view != null && (textColorAttr != null || hintColorAttr != null)) {
             if (textColorAttr != null) {
                 // Mask 10 sets bits 2 and 8, so only the attribute is used.
@@ -250,7 +250,7 @@ public class UiUtils implements Transcoder {
     }
 
     public int resolveColor(Context context, Integer colorRes, Integer colorAttr, Function0 fallback) {
-        NullChecks.checkParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int defaultRes = 0;
         // The attribute takes precedence: when present, the resource is ignored and a theme value
         // of 0 is replaced by the fallback, if one is given.

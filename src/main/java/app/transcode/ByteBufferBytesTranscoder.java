@@ -4,10 +4,6 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
-import e0.Strings;
-
-import ka.StringFormat;
-
 /**
  * An {@link app.transcode.ResourceTranscoder} that converts GifDrawable to byte array.
  *
@@ -52,12 +48,12 @@ public class ByteBufferBytesTranscoder implements app.transcode.ResourceTranscod
 		// size -1 throws IllegalArgumentException, while index -1 with size -1 gets the
 		// negative-index message.
 		if (index >= 0 && size < 0) {
-			throw new IllegalArgumentException(Strings.b(26, "negative size: ", size));
+			throw new IllegalArgumentException("negative size: " + size);
 		}
 		throw new IndexOutOfBoundsException(
 				(index < 0)
-						? StringFormat.format("%s (%s) must not be negative", desc, index)
-						: StringFormat.format("%s (%s) must be less than size (%s)", desc, index,
+						? String.format("%s (%s) must not be negative", desc, index)
+						: String.format("%s (%s) must be less than size (%s)", desc, index,
 								size));
 	}
 
@@ -75,7 +71,7 @@ public class ByteBufferBytesTranscoder implements app.transcode.ResourceTranscod
 							? outOfBoundsMessage(toIndex,
 							size,
 							"end index")
-							: StringFormat.format(
+							: String.format(
 									"end index (%s) must not be less than start index (%s)",
 									toIndex, fromIndex));
 		}
@@ -83,12 +79,12 @@ public class ByteBufferBytesTranscoder implements app.transcode.ResourceTranscod
 
 	public static String outOfBoundsMessage(int index, int size, String desc) {
 		if (index < 0) {
-			return StringFormat.format("%s (%s) must not be negative", desc, index);
+			return String.format("%s (%s) must not be negative", desc, index);
 		} else if (size < 0) {
-			throw new IllegalArgumentException(Strings.b(26, "negative size: ", size));
+			throw new IllegalArgumentException("negative size: " + size);
 		} else // index > size
 		{
-			return StringFormat.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+			return String.format("%s (%s) must not be greater than size (%s)", desc, index, size);
 		}
 	}
 

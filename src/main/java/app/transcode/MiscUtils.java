@@ -51,7 +51,7 @@ import p6.Resource;
 
 import r8.Handle;
 
-import u7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import uf.Failure;
 
@@ -67,16 +67,16 @@ public class MiscUtils implements ResourceTranscoder, Disposable {
 		for (Pair<? extends View, String> element : elements) {
 			View sharedElement = element.getFirst();
 			String str = element.getSecond();
-			Intrinsics.f(sharedElement, "sharedElement");
-			Intrinsics.f(str, "name");
+			Intrinsics.checkNotNullParameter(sharedElement, "sharedElement");
+			Intrinsics.checkNotNullParameter(str, "name");
 			toMap.put(sharedElement, str);
 		}
 		return new FragmentNavigator.Extras(toMap);
 	}
 
 	public static final void addSuppressed(Throwable $this$addSuppressed, Throwable exception) {
-		Intrinsics.f($this$addSuppressed, "<this>");
-		Intrinsics.f(exception, "exception");
+		Intrinsics.checkNotNullParameter($this$addSuppressed, "<this>");
+		Intrinsics.checkNotNullParameter(exception, "exception");
 		// Throwable.addSuppressed rejects a throwable suppressing itself, so that case is skipped
 		// here.
 		if ($this$addSuppressed != exception) {
@@ -113,15 +113,15 @@ public class MiscUtils implements ResourceTranscoder, Disposable {
 
 
 	public static final String joinPath(String $this$joinPath, String child) {
-		Intrinsics.f($this$joinPath, "<this>");
-		Intrinsics.f(child, "child");
+		Intrinsics.checkNotNullParameter($this$joinPath, "<this>");
+		Intrinsics.checkNotNullParameter(child, "child");
 		// Uses the platform separator, so "/music" and "a.mp3" give "/music/a.mp3". A trailing
 		// separator on the parent is not checked, so it would be doubled.
 		return $this$joinPath + File.separator + child;
 	}
 
 	public static final String getSongDescription(Song song) {
-		Intrinsics.f(song, "song");
+		Intrinsics.checkNotNullParameter(song, "song");
 		File file = new File(song.getData());
 		// A missing file gives "-", while any failure reading the header gives " - " with spaces.
 		if (!file.exists()) {
@@ -131,20 +131,20 @@ public class MiscUtils implements ResourceTranscoder, Disposable {
 			try {
 				AudioHeader audioHeader = AudioFileIO.read(new File(song.getData())).getAudioHeader();
 				String uriFile = Uri.fromFile(file).toString();
-				Intrinsics.e(uriFile, "uriFile.toString()");
+				Intrinsics.checkNotNullExpressionValue(uriFile, "uriFile.toString()");
 				// The file URI is URL-encoded before the extension lookup. The extension is
 				// upper-cased with the root locale so it does not vary with the device language.
 				String mediaType = MimeTypeMap.getFileExtensionFromUrl(URLEncoder.encode(uriFile, "utf-8"));
-				Intrinsics.e(mediaType, "getFileExtensionFromUrl(…ncode(url, \"utf-8\")\n    )");
+				Intrinsics.checkNotNullExpressionValue(mediaType, "getFileExtensionFromUrl(…ncode(url, \"utf-8\")\n    )");
 				String extension = mediaType.toUpperCase(Locale.ROOT);
-				Intrinsics.e(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+				Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
 				String bitRate = audioHeader.getBitRate();
 				String sampleRate = audioHeader.getSampleRate();
-				Intrinsics.e(sampleRate, "audioHeader.sampleRate");
+				Intrinsics.checkNotNullExpressionValue(sampleRate, "audioHeader.sampleRate");
 				// The sample rate is shown in kHz as a float, so "44100" gives 44.1 and a line
 				// reads like "MP3 • 320 kb/s • 44.1 kHz". A non-numeric rate ends in the catch.
 				songDescription = extension + " • " + bitRate + " kb/s • " + (float)((double)Integer.parseInt(sampleRate) / 1000.0) + " kHz";
-				Intrinsics.e(songDescription, "{\n            val audioH…ring.toString()\n        }");
+				Intrinsics.checkNotNullExpressionValue(songDescription, "{\n            val audioH…ring.toString()\n        }");
 			} catch (Exception e) {
 				songDescription = " - ";
 			}

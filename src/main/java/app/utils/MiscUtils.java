@@ -19,8 +19,6 @@ import compat.AppOpsCompat;
 
 import p6.Resource;
 
-import formatting.Strings;
-
 import imaging.BitmapProcessor;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,7 +36,7 @@ import media.Releasable;
 import media.Setting;
 import media.SimpleExtractor;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.internal.Symbol;
 
@@ -191,6 +189,6 @@ public class MiscUtils implements ResourceTranscoder, ExtractorFactory, Disposab
         int blue = Color.blue(color);
         // Alpha is written as a fraction with three decimals, e.g. 128 gives 0.502.
         double alpha = Color.alpha(color) / 255.0;
-        return Strings.format("rgba(%d,%d,%d,%.3f)", red, green, blue, alpha);
+        return String.format("rgba(%d,%d,%d,%.3f)", red, green, blue, alpha);
     }
 }

@@ -13,7 +13,7 @@ import p0.Callback;
 
 import t3.SongAdapter;
 
-import u7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SongListObserver implements Observer<Object>, Callback {
    public final Object fragment;
@@ -28,8 +28,8 @@ public final class SongListObserver implements Observer<Object>, Callback {
       AbsRecyclerViewFragment songsFragment = (SongsFragment)this.fragment;
       List songs = (List)value;
       int initMarker = SongsFragment.initMarker;
-      Intrinsics.f(songsFragment, "this$0");
-      Intrinsics.e(songs, "it");
+      Intrinsics.checkNotNullParameter(songsFragment, "this$0");
+      Intrinsics.checkNotNullExpressionValue(songs, "it");
       // A non-empty list goes to the adapter as given, and an empty one as the shared empty list.
       // While the fragment has no adapter yet, the update is dropped.
       if (!songs.isEmpty()) {

@@ -3,7 +3,7 @@ package com.unity3d.services.identifiers.installationid;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one installation id as a string in a private SharedPreferences file under the given key.
