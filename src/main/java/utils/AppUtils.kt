@@ -13,7 +13,6 @@ import android.os.Build
 import android.os.RemoteException
 import android.util.Base64
 import android.view.View
-import androidx.activity.l_2
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
@@ -58,6 +57,7 @@ import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import modules.DefinitionModule
+import org.koin.core.definition.indexKey
 import priority.PriorityValues
 import remote.RemoteClient
 import remote.RemoteService
@@ -164,11 +164,11 @@ object AppUtils:EventStore.Function, Transcoder,
      */
     fun <T : Any> registerDefinition(it: Pair<DefinitionModule, DefinitionFactory<T>>, scopeQualifier: KClass<*>) = it.also {
         val definition = it.second.beanDefinition
-        val newDefs = definition.f + (scopeQualifier)
-        definition.f = newDefs
+        val newDefs = definition.secondaryTypes + (scopeQualifier)
+        definition.secondaryTypes = newDefs
 
         val boundDefinition = it.second.beanDefinition
-        it.first.saveMapping(l_2.k(scopeQualifier, boundDefinition.c, boundDefinition.a), it.second, true)
+        it.first.saveMapping(indexKey(scopeQualifier, boundDefinition.qualifier, boundDefinition.scopeQualifier), it.second, true)
     }
     fun Activity.findNavController(@IdRes viewId: Int): NavController {
         val view: View
@@ -234,14 +234,14 @@ object AppUtils:EventStore.Function, Transcoder,
         val lifecycle = lifecycle
         // A failed compareAndSet means another thread installed a scope; the next pass returns it.
         while (true) {
-            val existing = lifecycle.a_5.get() as LifecycleCoroutineScopeImpl?
+            val existing = lifecycle.internalScopeRef.get() as LifecycleCoroutineScopeImpl?
             if (existing != null) {
                 return existing
             }
             val newScope =  LifecycleCoroutineScopeImpl(lifecycle, JobBuilder.supervisor(null, 1) + MainDispatcherHolder.dispatcher.immediate())
-            if (lifecycle.a_5.compareAndSet(null, newScope)) {
-                // Only the installed scope reaches e(); a losing scope is dropped.
-                newScope.e()
+            if (lifecycle.internalScopeRef.compareAndSet(null, newScope)) {
+                // Only the installed scope reaches register(); a losing scope is dropped.
+                newScope.register()
                 return newScope
             }
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package utils
 
 import android.content.DialogInterface
@@ -14,7 +16,7 @@ class DialogShowListener(
   override fun onShow(dialog: DialogInterface) {
     val materialDialog = this.dialog
     with(AppUtils) {
-      materialDialog.k.invokeShowCallbacks(materialDialog)
+      materialDialog.showListeners.invokeShowCallbacks(materialDialog)
     }
   }
 }

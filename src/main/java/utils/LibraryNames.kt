@@ -3,18 +3,13 @@
 package utils
 
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import com.afollestad.materialdialogs.MaterialDialog
 import kotlinx.coroutines.internal.DispatchedContinuation
-import org.koin.core.definition.BeanDefinition
 import org.koin.core.error.DefinitionOverrideException
 import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
 import java.lang.ref.WeakReference
-import kotlin.reflect.KClass
 
 // The libraries' members under the names AppUtils and DialogShowListener use.
 
@@ -27,16 +22,6 @@ internal var DispatchedContinuation<*>.pendingState: Any?
 internal val DispatchedContinuation<*>.threadState: Any
     get() = countOrElement
 
-internal var BeanDefinition<*>.f: List<KClass<*>>
-    get() = secondaryTypes
-    set(value) {
-        secondaryTypes = value
-    }
-
-internal val BeanDefinition<*>.c get() = qualifier
-
-internal val BeanDefinition<*>.a get() = scopeQualifier
-
 /** Saves the factory under the key; an existing one is replaced only when allowOverride is set. */
 internal fun Module.saveMapping(mapping: String, factory: InstanceFactory<*>, allowOverride: Boolean) {
     if (!allowOverride && mappings.containsKey(mapping)) {
@@ -44,12 +29,6 @@ internal fun Module.saveMapping(mapping: String, factory: InstanceFactory<*>, al
     }
     saveMapping(mapping, factory)
 }
-
-internal val Lifecycle.a_5 get() = internalScopeRef
-
-internal fun LifecycleCoroutineScopeImpl.e() = register()
-
-internal val MaterialDialog.k get() = showListeners
 
 /** The NavController set on the view or the nearest parent that has one. */
 internal fun Navigation.b(view: View): NavController? =
