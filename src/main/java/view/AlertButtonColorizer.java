@@ -5,6 +5,8 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
+import activity.ThemeHelper;
+
 public final class AlertButtonColorizer implements DialogInterface.OnShowListener {
 
 	public final AlertDialog dialog;
@@ -12,14 +14,20 @@ public final class AlertButtonColorizer implements DialogInterface.OnShowListene
 	@Override
 	public final void onShow(DialogInterface dialogInterface) {
 		AlertDialog dialog = this.dialog;
-		// -1, -2 and -3 are the positive, negative and neutral button ids. The buttons are read in
-		// onShow, after the dialog has been created.
-		Button button = dialog.getButton(-1);
-		androidx.activity.i_2.j(button);
-		Button button2 = dialog.getButton(-2);
-		androidx.activity.i_2.j(button2);
-		Button button3 = dialog.getButton(-3);
-		androidx.activity.i_2.j(button3);
+		// The buttons are read in onShow, after the dialog has been created.
+		Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+		colorButton(button);
+		Button button2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+		colorButton(button2);
+		Button button3 = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+		colorButton(button3);
+	}
+
+	/** Letters a dialog button in the theme's accent colour; a missing button is skipped. */
+	private static void colorButton(Button button) {
+		if (button != null) {
+			button.setTextColor(ThemeHelper.accentColor(button.getContext()));
+		}
 	}
 
 	public AlertButtonColorizer(AlertDialog dialog) {

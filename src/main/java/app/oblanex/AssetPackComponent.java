@@ -59,7 +59,7 @@ public final class AssetPackComponent {
         inject.Provider packStateFactory = new AssetPackStorageFactory(contextProvider, cacheFactory);
         this.packStateProvider = !(packStateFactory instanceof inject.DoubleCheck)
                 ? new inject.DoubleCheck<>(packStateFactory) : packStateFactory;
-        inject.Provider stateFactory = androidx.activity.i_2.b;
+        inject.Provider stateFactory = StateStore::new;
         if (!(stateFactory instanceof inject.DoubleCheck)) {
             stateFactory = new inject.DoubleCheck<>(stateFactory);
         }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import b9.d_2
 
-import app.oblanex.w_2
+import app.oblanex.UiUtils
 
 import code.name.monkey.retromusic.App
 import code.name.monkey.retromusic.fragments.NowPlayingScreen
@@ -317,7 +317,7 @@ class ViewUtils() : l20, ua2, e3_2, d_2, f3_2, r.c_2 {
                 // A null typeface leaves the current one in place.
                 typeface?.let { textView.typeface = it }
 
-                w_2.c.j(textView, o, textColor, null)
+                UiUtils.instance.applyTextColors(textView, o, textColor, null)
             } else {
                 // Only the TextView is hidden. The parent keeps whatever visibility it had.
                 textView.visibility = View.GONE
