@@ -2,8 +2,6 @@ package app.color;
 
 import app.shortcut.AppShortcutCastUtils;
 
-import com.applovin.exoplayer2.b0_2;
-
 /**
  * CAM16, a color appearance model. Colors are not just defined by their hex code, but broadly by
  * their appearance in a environment.
@@ -72,7 +70,7 @@ public final class Cam16Color {
         // redness-greenness
         double a = (11.0 * rA + -12.0 * gA + bA) / 11.0;
         // yellowness-blueness
-        double b = b0_2.b(bA, 2.0, rA + gA, 9.0);
+        double b = (rA + gA - bA * 2.0) / 9.0;
 
         // auxiliary components
         double u = (20.0 * rA + 20.0 * gA + 21.0 * bA) / 20.0;

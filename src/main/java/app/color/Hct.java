@@ -6,8 +6,6 @@ import app.shortcut.AppShortcutCastUtils;
 
 import app.transcode.MiscUtils;
 
-import com.applovin.exoplayer2.b0_2;
-
 import app.math.Interpolation;
 
 /**
@@ -100,8 +98,8 @@ public final class Hct {
             final double a = gamma * hCos;
             final double b = gamma * hSin;
             final double rA = (288.0D * b + (451.0D * a + 460.0D * p2)) / 1403.0D;
-            final double gA = b0_2.b(b, 261.0D, 460.0D * p2 - 891.0D * a, 1403.0D);
-            final double bA = b0_2.b(b, 6300.0D, 460.0D * p2 - 220.0D * a, 1403.0D);
+            final double gA = (460.0D * p2 - 891.0D * a - b * 261.0D) / 1403.0D;
+            final double bA = (460.0D * p2 - 220.0D * a - b * 6300.0D) / 1403.0D;
             final double[] rgbScaled = {HctMath.inverseChromaticAdaptation(rA),
                     HctMath.inverseChromaticAdaptation(gA), HctMath.inverseChromaticAdaptation(bA)};
             final double[] linearRgb = MiscUtils.multiplyMatrixVector(rgbScaled, HctMath.linrgbFromScaledDiscount);
@@ -170,7 +168,7 @@ public final class Hct {
             double[] c;
             double root;
             if (i < 4) {
-                root = b0_2.b(b, ng, y - g * nr, r);
+                root = (y - g * nr - b * ng) / r;
                 if (HctMath.isBounded(root))
                     c = new double[]{
                             root, nr, ng
@@ -182,7 +180,7 @@ public final class Hct {
 
             } else {
                 if (i < 8) {
-                    root = b0_2.b(b, nr, y - r * ng, g);
+                    root = (y - r * ng - b * nr) / g;
                     if (HctMath.isBounded(root))
                         c = new double[]{
                                 ng, root, nr
@@ -192,7 +190,7 @@ public final class Hct {
                                 -1.0D, -1.0D, -1.0D
                         };
                 } else {
-                    root = b0_2.b(g, ng, y - r * nr, b);
+                    root = (y - r * nr - g * ng) / b;
                     if (HctMath.isBounded(root))
                         c = new double[]{
                                 nr, ng, root
