@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app
 
 import android.util.Base64
@@ -15,6 +17,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -85,7 +88,7 @@ class SongHelpersTest {
         }
     }
 
-    private fun scope() = zf.Continuation<Any?>(EmptyCoroutineContext, object : Continuation<Any?> {
+    private fun scope() = ScopeCoroutine<Any?>(EmptyCoroutineContext, object : Continuation<Any?> {
         override val context = EmptyCoroutineContext
         override fun resumeWith(result: Result<Any?>) {}
     })
@@ -108,7 +111,7 @@ class SongHelpersTest {
     /** kotlinx's coroutineScope, built on startUndispatched. */
     @Suppress("UNCHECKED_CAST")
     private suspend fun scoped(body: suspend CoroutineScope.() -> Int): Int = suspendCoroutineUninterceptedOrReturn {
-        val scope = zf.Continuation(it.context, it)
+        val scope = ScopeCoroutine(it.context, it)
         MiscUtils.startUndispatched(scope, scope, body as Function2<Any?, Any?, Any?>)
     }
 

@@ -7,16 +7,12 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
-import app.oblanex.JobStates;
-
 import code.name.monkey.retromusic.model.Song;
 
 import com.hifi.musicplayer.R;
 
 import ga.Disposable;
 import ga.Dispatcher;
-
-import gf.SuppressionStrategy;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -38,7 +34,7 @@ import kotlin.Pair;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CompletedExceptionally;
 
-import lf.CoroutineUtils;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import androidx.navigation.fragment.FragmentNavigator;
 
@@ -53,9 +49,8 @@ import r8.Handle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import uf.Failure;
-
-import zf.Continuation;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 public class MiscUtils implements ResourceTranscoder, Disposable {
 
@@ -80,7 +75,7 @@ public class MiscUtils implements ResourceTranscoder, Disposable {
 		// Throwable.addSuppressed rejects a throwable suppressing itself, so that case is skipped
 		// here.
 		if ($this$addSuppressed != exception) {
-			SuppressionStrategy.INSTANCE.addSuppressed($this$addSuppressed, exception);
+			$this$addSuppressed.addSuppressed(exception);
 		}
 
 	}
@@ -181,29 +176,29 @@ public class MiscUtils implements ResourceTranscoder, Disposable {
 		}
 	}
 
-	public static final Object startUndispatched(Continuation continuation, Object obj, Function2 suspendBlock) {
+	public static final Object startUndispatched(ScopeCoroutine continuation, Object obj, Function2 suspendBlock) {
 		try {
 			Object result;
 			try {
 				// Checked for two parameters, matching the two-argument invoke below.
-				CoroutineUtils.checkArity(suspendBlock, 2);
+				TypeIntrinsics.beforeCheckcastToFunctionOfArity(suspendBlock, 2);
 				result = suspendBlock.invoke(obj, continuation);
 			} catch (Throwable e) {
 				// An exception from the block becomes a failure value, so it reaches the
 				// continuation like any other result.
-				result = new Failure(e, false, 2);
+				result = new CompletedExceptionally(e, false);
 			}
 
 			Object outcome = CoroutineSingletons.COROUTINE_SUSPENDED;
 			// A suspended block returns the suspension marker as is. Otherwise the result is
 			// completed at once, and a failure outcome is rethrown.
 			if (result != outcome) {
-				result = continuation.D(result);
-				if (result != JobStates.COMPLETING_WAITING_CHILDREN) {
+				result = continuation.makeCompletingOnce$kotlinx_coroutines_core(result);
+				if (result != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
 					if (result instanceof CompletedExceptionally) {
 						throw ((CompletedExceptionally) result).cause;
 					}	else {
-						outcome = JobStates.unboxState(result);
+						outcome = JobSupportKt.unboxState(result);
 					}
 				}
 			}
