@@ -1,6 +1,6 @@
 package bitmaps;
 
-import p6.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds a {@link BitmapWithData}; the bitmap stays its owner's, so recycling leaves it alone.

@@ -17,8 +17,10 @@ import app.utils.MiscUtils
 import bitmaps.BitmapWithData
 import com.bumptech.glide.gifdecoder.StandardGifDecoder
 import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
 import com.bumptech.glide.load.resource.UnitTransformation
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.bumptech.glide.load.resource.gif.GifBitmapProvider
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import org.junit.Assert.assertArrayEquals
@@ -31,8 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import p6.Resource
-import w6.BitmapUtils
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +59,7 @@ class TranscodersTest {
     @Test
     fun bitmapBecomesJpegBytesAndGoesBackToThePool() {
         val source = bitmap()
-        val bytes = BitmapBytesTranscoder().transcode(BitmapUtils.obtain(source, pool), options).get()
+        val bytes = BitmapBytesTranscoder().transcode(BitmapResource.obtain(source, pool), options).get()
         assertEquals(listOf(0xFF, 0xD8), bytes.take(2).map { it.toInt() and 0xFF })
         val decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertEquals(8 to 6, decoded.width to decoded.height)
@@ -69,7 +69,7 @@ class TranscodersTest {
     @Test
     fun bitmapBecomesADrawableOfTheSameBitmap() {
         val source = bitmap()
-        val drawable = BitmapDrawableTranscoder(context.resources).transcode(BitmapUtils.obtain(source, pool), options).get()
+        val drawable = BitmapDrawableTranscoder(context.resources).transcode(BitmapResource.obtain(source, pool), options).get()
         assertSame(source, drawable.bitmap)
     }
 
@@ -100,7 +100,7 @@ class TranscodersTest {
     @Test
     fun bitmapGetsItsPalette() {
         val source = bitmap()
-        val withData = MiscUtils().transcode(BitmapUtils.obtain(source, pool), options).get() as BitmapWithData
+        val withData = MiscUtils().transcode(BitmapResource.obtain(source, pool), options).get() as BitmapWithData
         assertSame(source, withData.bitmap)
         val dominant = withData.palette.dominantSwatch!!.rgb
         assertEquals(listOf(true, true), listOf(Color.red(dominant) > 240, Color.green(dominant) < 16))

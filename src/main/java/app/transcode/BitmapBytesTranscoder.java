@@ -6,9 +6,9 @@ import java.io.ByteArrayOutputStream;
 
 import com.bumptech.glide.load.Options;
 
-import p6.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import x6.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into byte arrays using {@link
@@ -30,7 +30,7 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
         // The bitmap has to be read here, before the source resource is released below.
         toTranscode.get().compress(format, quality, os);
         // the source resource is released once compressed
-        toTranscode.a();
+        toTranscode.recycle();
         return new BytesResource(os.toByteArray());
     }
 }

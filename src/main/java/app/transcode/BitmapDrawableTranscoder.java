@@ -6,9 +6,9 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.bumptech.glide.load.Options;
 
-import p6.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import w6.BitmapDrawableResourceFactory;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into {@link BitmapDrawable}s.
@@ -23,6 +23,6 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
     @Override
     public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode, Options options) {
         // Hands the bitmap resource and these resources to the factory; the options are not used.
-        return BitmapDrawableResourceFactory.obtain(resources, toTranscode);
+        return LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
 }

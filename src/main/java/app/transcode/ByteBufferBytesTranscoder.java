@@ -1,5 +1,8 @@
 package app.transcode;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
@@ -13,7 +16,7 @@ public class ByteBufferBytesTranscoder implements app.transcode.ResourceTranscod
 	public final static ka.Transcoder INSTANCE = new ByteBufferBytesTranscoder();
 
 	@Override
-	public p6.Resource transcode(p6.Resource toTranscode, com.bumptech.glide.load.Options options) {
+	public Resource transcode(Resource toTranscode, com.bumptech.glide.load.Options options) {
 		final ByteBuffer byteBuffer = ((com.bumptech.glide.load.resource.gif.GifDrawable) toTranscode.get()).getBuffer().asReadOnlyBuffer();
 		final byte[] data;
 		final AtomicReference reference = j7.ByteBufferUtil.a;
@@ -36,7 +39,7 @@ public class ByteBufferBytesTranscoder implements app.transcode.ResourceTranscod
 		} else {
 			data = byteBuffer.array();
 		}
-		return new x6.BytesResource(data);
+		return new BytesResource(data);
 	}
 
 	public static int checkIndex(int index, int size, String desc) {

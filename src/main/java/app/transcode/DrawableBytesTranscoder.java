@@ -8,11 +8,11 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import com.bumptech.glide.load.Options;
 
-import p6.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import w6.BitmapUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Drawable}s into byte arrays.
@@ -38,7 +38,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
             // The bitmap is taken out of the drawable and wrapped with the pool before the bitmap
             // transcoder sees it.
             return bitmapTranscoder.transcode(
-                    BitmapUtils.obtain(((BitmapDrawable) toTranscodeDrawable).getBitmap(),
+                    BitmapResource.obtain(((BitmapDrawable) toTranscodeDrawable).getBitmap(),
                             bitmapPool),
                     options);
         } else if (toTranscodeDrawable instanceof GifDrawable) {

@@ -43,7 +43,7 @@ import com.bumptech.glide.load.Options;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.audio.AudioHeader;
 
-import p6.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import r8.Handle;
 

@@ -2,7 +2,7 @@ package app.transcode;
 
 import com.bumptech.glide.load.Options;
 
-import p6.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for converting resources of one type into resources of another type.

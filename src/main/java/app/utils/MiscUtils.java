@@ -17,7 +17,7 @@ import bitmaps.BitmapWithDataResource;
 
 import compat.AppOpsCompat;
 
-import p6.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import imaging.BitmapProcessor;
 
