@@ -8,21 +8,21 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ByteBufferUtil {
 
     /** A reusable temporary buffer. */
-    public static final AtomicReference<byte[]> a = new AtomicReference<>();
+    public static final AtomicReference<byte[]> BUFFER_REF = new AtomicReference<>();
 
     /**
-     * A buffer's backing array with the offset (a) and limit (b) of its content.
+     * A buffer's backing array with the offset and limit of its content.
      */
-    public static final class b_2 {
+    public static final class SafeArray {
 
-        public final int a;
-        public final int b;
-        public final byte[] c;
+        public final int offset;
+        public final int limit;
+        public final byte[] data;
 
-        public b_2(byte[] data, int offset, int limit) {
-            this.c = data;
-            this.a = offset;
-            this.b = limit;
+        public SafeArray(byte[] data, int offset, int limit) {
+            this.data = data;
+            this.offset = offset;
+            this.limit = limit;
         }
     }
 }

@@ -19,16 +19,16 @@ public class ByteBufferBytesTranscoder implements app.transcode.ResourceTranscod
 	public Resource transcode(Resource toTranscode, com.bumptech.glide.load.Options options) {
 		final ByteBuffer byteBuffer = ((com.bumptech.glide.load.resource.gif.GifDrawable) toTranscode.get()).getBuffer().asReadOnlyBuffer();
 		final byte[] data;
-		final AtomicReference reference = j7.ByteBufferUtil.a;
-		final j7.ByteBufferUtil.b_2 bufferState;
+		final AtomicReference reference = j7.ByteBufferUtil.BUFFER_REF;
+		final j7.ByteBufferUtil.SafeArray bufferState;
 		if (!byteBuffer.isReadOnly() && byteBuffer.hasArray()) {
-			bufferState = new j7.ByteBufferUtil.b_2(byteBuffer.array(), byteBuffer.arrayOffset(),
+			bufferState = new j7.ByteBufferUtil.SafeArray(byteBuffer.array(), byteBuffer.arrayOffset(),
 					byteBuffer.limit());
 		} else {
 			bufferState = null;
 		}
 		// the backing array is only used directly when it exactly matches the buffer contents
-		if (bufferState == null || bufferState.a != 0 || bufferState.b != bufferState.c
+		if (bufferState == null || bufferState.offset != 0 || bufferState.limit != bufferState.data
 				.length) {
 			// The copy runs from index 0 up to the limit, so it takes the whole content whatever
 			// the view's position was.
