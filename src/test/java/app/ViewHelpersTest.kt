@@ -34,8 +34,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import r.`a_2$a`
-import r.d_2
+import r.CardViewDelegateImpl
+import r.RoundRectDrawable
 
 @RunWith(RobolectricTestRunner::class)
 class ViewHelpersTest {
@@ -130,11 +130,11 @@ class ViewHelpersTest {
     @Test
     fun cardPaddingFollowsElevationAndCompatPadding() {
         val card = CardView(context).apply { useCompatPadding = true }
-        val background = d_2(0xFF112233.toInt(), 8f)
-        val delegate = `a_2$a`(card, background)
+        val background = RoundRectDrawable(0xFF112233.toInt(), 8f)
+        val delegate = CardViewDelegateImpl(card, background)
         ViewUtils().setMaxElevation(delegate, 4f)
         assertEquals(listOf(4f, 8f), listOf(ViewUtils().getMaxElevation(delegate), ViewUtils().getRadius(delegate)))
-        assertTrue(background.f && background.g)
+        assertTrue(background.insetForPadding && background.insetForRadius)
         assertEquals(android.graphics.Rect(7, 9, 7, 9), delegate.shadowPadding)
         card.useCompatPadding = false
         ViewUtils().updatePadding(delegate)

@@ -64,55 +64,55 @@ import zf.p_2
 /**
  * Usable as a plain instance: the secondary constructor ignores both arguments.
  */
-class ViewUtils() : l20, ua2, e3_2, d_2, f3_2, r.c_2 {
+class ViewUtils() : l20, ua2, e3_2, d_2, f3_2, r.CardViewImpl {
 
     constructor(adapter: CustomEventAdapter?, listener: a9.v_2?) : this()
 
-    fun getCardBackground(cardView: r.b_2): r.d_2 {
-        // cardView must be an r.`a_2$a` whose a is an r.d_2, or the casts throw
-        // ClassCastException.
-        return (cardView as r.`a_2$a`).a as r.d_2
+    fun getCardBackground(cardView: r.CardViewDelegate): r.RoundRectDrawable {
+        // cardView must be an r.CardViewDelegateImpl whose cardBackground is an
+        // r.RoundRectDrawable, or the casts throw ClassCastException.
+        return (cardView as r.CardViewDelegateImpl).cardBackground as r.RoundRectDrawable
     }
 
-    fun getMaxElevation(cardView: r.b_2): Float {
-        return getCardBackground(cardView).e
+    fun getMaxElevation(cardView: r.CardViewDelegate): Float {
+        return getCardBackground(cardView).padding
     }
 
-    fun getRadius(cardView: r.b_2): Float {
-        return getCardBackground(cardView).a
+    fun getRadius(cardView: r.CardViewDelegate): Float {
+        return getCardBackground(cardView).radius
     }
 
-    fun setMaxElevation(cardView: r.b_2, maxElevation: Float) {
+    fun setMaxElevation(cardView: r.CardViewDelegate, maxElevation: Float) {
         val background = getCardBackground(cardView)
-        val delegate = cardView as r.`a_2$a`
-        val useCompatPadding = delegate.`this$0`.useCompatPadding
-        val preventCornerOverlap = delegate.a()
+        val delegate = cardView as r.CardViewDelegateImpl
+        val useCompatPadding = delegate.cardView.useCompatPadding
+        val preventCornerOverlap = delegate.preventCornerOverlap
         // The background is updated and redrawn only when elevation, compat padding or the
         // corner-overlap flag changed. Padding is recomputed on every call.
-        if (maxElevation != background.e || background.f != useCompatPadding || background.g != preventCornerOverlap) {
-            background.e = maxElevation
-            background.f = useCompatPadding
-            background.g = preventCornerOverlap
-            background.c(null)
+        if (maxElevation != background.padding || background.insetForPadding != useCompatPadding || background.insetForRadius != preventCornerOverlap) {
+            background.padding = maxElevation
+            background.insetForPadding = useCompatPadding
+            background.insetForRadius = preventCornerOverlap
+            background.updateBounds(null)
             background.invalidateSelf()
         }
         updatePadding(cardView)
     }
 
-    fun updatePadding(cardView: r.b_2) {
-        val delegate = cardView as r.`a_2$a`
+    fun updatePadding(cardView: r.CardViewDelegate) {
+        val delegate = cardView as r.CardViewDelegateImpl
         // Without compat padding the card gets zero padding on all sides.
-        if (!delegate.`this$0`.useCompatPadding) {
-            delegate.b(0, 0, 0, 0)
+        if (!delegate.cardView.useCompatPadding) {
+            delegate.setShadowPadding(0, 0, 0, 0)
             return
         }
-        val maxElevation = getCardBackground(cardView).e
-        val radius = getCardBackground(cardView).a
+        val maxElevation = getCardBackground(cardView).padding
+        val radius = getCardBackground(cardView).radius
         // Rounding up to whole pixels keeps a fractional shadow from being clipped, so 2.1 becomes
         // 3.
-        val horizontalPadding = Math.ceil(r.e_2.a(maxElevation, radius, delegate.a()).toDouble()).toInt()
-        val verticalPadding = Math.ceil(r.e_2.b(maxElevation, radius, delegate.a()).toDouble()).toInt()
-        delegate.b(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+        val horizontalPadding = Math.ceil(r.RoundRectDrawableWithShadow.calculateHorizontalPadding(maxElevation, radius, delegate.preventCornerOverlap).toDouble()).toInt()
+        val verticalPadding = Math.ceil(r.RoundRectDrawableWithShadow.calculateVerticalPadding(maxElevation, radius, delegate.preventCornerOverlap).toDouble()).toInt()
+        delegate.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     }
 
     /**

@@ -3,5 +3,5 @@ package r;
 /**
  * Marker for the app's card background implementations.
  */
-public interface c_2 {
+public interface CardViewImpl {
 }

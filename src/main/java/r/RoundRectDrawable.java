@@ -9,43 +9,44 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
- * A card's background: a rounded rectangle of radius a, inset for a shadow of size e when f
- * (insetForPadding) is set, also for the corners when g (insetForRadius) is.
+ * A card's background: a rounded rectangle of the radius, inset for a shadow of the padding's size
+ * when insetForPadding is set, also for the corners when insetForRadius is.
  */
-public class d_2 extends Drawable {
+public class RoundRectDrawable extends Drawable {
 
-    public float a;
-    public float e;
-    public boolean f;
-    public boolean g = true;
+    public float radius;
+    public float padding;
+    public boolean insetForPadding;
+    public boolean insetForRadius = true;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF boundsF = new RectF();
 
-    public d_2(int color, float radius) {
+    public RoundRectDrawable(int color, float radius) {
         paint.setColor(color);
-        a = radius;
+        this.radius = radius;
     }
 
     /** Recomputes the drawn rectangle from the bounds, or from the current ones when null. */
-    public void c(Rect bounds) {
+    public void updateBounds(Rect bounds) {
         if (bounds == null) {
             bounds = getBounds();
         }
         Rect inset = new Rect(bounds);
-        if (f) {
-            inset.inset((int) Math.ceil(e_2.a(e, a, g)), (int) Math.ceil(e_2.b(e, a, g)));
+        if (insetForPadding) {
+            inset.inset((int) Math.ceil(RoundRectDrawableWithShadow.calculateHorizontalPadding(padding, radius, insetForRadius)),
+                    (int) Math.ceil(RoundRectDrawableWithShadow.calculateVerticalPadding(padding, radius, insetForRadius)));
         }
         boundsF.set(inset);
     }
 
     @Override
     protected void onBoundsChange(Rect bounds) {
-        c(bounds);
+        updateBounds(bounds);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawRoundRect(boundsF, a, a, paint);
+        canvas.drawRoundRect(boundsF, radius, radius, paint);
     }
 
     @Override

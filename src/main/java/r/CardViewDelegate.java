@@ -3,5 +3,5 @@ package r;
 /**
  * A card as its background implementation sees it.
  */
-public interface b_2 {
+public interface CardViewDelegate {
 }
