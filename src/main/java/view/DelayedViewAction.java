@@ -14,7 +14,7 @@ public final class DelayedViewAction implements Runnable {
 
 	@Override
 	public final void run() {
-		// The target's type must match actionType: a View for 0 and 1, a k1.i_2.f_2 otherwise. A
+		// The target's type must match actionType: a View for 0 and 1, a Runnable otherwise. A
 		// mismatch throws ClassCastException.
 		switch (actionType) {
 			case 0: {
@@ -34,8 +34,8 @@ public final class DelayedViewAction implements Runnable {
 						.scaleX(1.0f).scaleY(1.0f).alpha(1.0f).start();
 				break;
 			default:
-				k1.i_2.f_2 actionHolder = (k1.i_2.f_2) target;
-				actionHolder.b();
+				Runnable actionHolder = (Runnable) target;
+				actionHolder.run();
 				break;
 		}
 	}

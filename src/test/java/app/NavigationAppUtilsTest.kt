@@ -236,7 +236,7 @@ class NavigationAppUtilsTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(1f, input.alpha, 0f)
         var ran = false
-        DelayedViewAction(k1.i_2.f_2 { ran = true }, 2).run()
+        DelayedViewAction(Runnable { ran = true }, 2).run()
         assertTrue(ran)
 
         assertSame(WindowInsetsCompat.CONSUMED, WindowInsetsCallbacks.insetsInstance.onApplyWindowInsets(input, WindowInsetsCompat.Builder().build()))
