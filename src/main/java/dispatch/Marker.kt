@@ -1,4 +1,4 @@
 package dispatch
 
 /** A named marker value. */
-typealias Marker = zf.p_2
+typealias Marker = zf.Symbol

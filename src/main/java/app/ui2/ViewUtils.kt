@@ -59,7 +59,7 @@ import org.koin.core.scope.Scope
 
 import theme.ThemeSeekBarColors
 
-import zf.p_2
+import zf.Symbol
 
 /**
  * Usable as a plain instance: the secondary constructor ignores both arguments.
@@ -156,16 +156,16 @@ class ViewUtils() : l20, ua2, e3_2, d_2, f3_2, r.CardViewImpl {
         val graphAttrs = intArrayOf(R.attr.graph)
 
         @JvmField
-        val EMPTY = p_2("EMPTY")
+        val EMPTY = Symbol("EMPTY")
 
         @JvmField
-        val OFFER_SUCCESS = p_2("OFFER_SUCCESS")
+        val OFFER_SUCCESS = Symbol("OFFER_SUCCESS")
 
         @JvmField
-        val OFFER_FAILED = p_2("OFFER_FAILED")
+        val OFFER_FAILED = Symbol("OFFER_FAILED")
 
         @JvmField
-        val POLL_FAILED = p_2("POLL_FAILED")
+        val POLL_FAILED = Symbol("POLL_FAILED")
 
         @JvmStatic
         fun isProOnlyScreen(screen: NowPlayingScreen): Boolean {

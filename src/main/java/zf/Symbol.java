@@ -3,11 +3,11 @@ package zf;
 /**
  * A named marker value.
  */
-public final class p_2 {
+public final class Symbol {
 
     public final String symbol;
 
-    public p_2(String symbol) {
+    public Symbol(String symbol) {
         this.symbol = symbol;
     }
 
