@@ -173,7 +173,7 @@ object AppUtils:EventStore.Function, Transcoder,
     fun Activity.findNavController(@IdRes viewId: Int): NavController {
         val view: View
         // Below API 28 a missing view throws IllegalArgumentException here.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             view = ActivityHelper.Api28.requireViewById(this, viewId)
         } else {
             view = findViewById<View>(viewId)

@@ -327,13 +327,13 @@ class ViewUtilsImpl() : Transcoder, ViewUtilsApi {
         }
 
         @JvmStatic
-        fun isAndroidQ(): Boolean = Build.VERSION.SDK_INT >= 29
+        fun isAndroidQ(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
         @JvmStatic
-        fun isAndroidR(): Boolean = Build.VERSION.SDK_INT >= 30
+        fun isAndroidR(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 
         @JvmStatic
-        fun isAndroidS(): Boolean = Build.VERSION.SDK_INT >= 31
+        fun isAndroidS(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 
         /**
          * 1 and 2 are Configuration.ORIENTATION_PORTRAIT and ORIENTATION_LANDSCAPE, so UNDEFINED

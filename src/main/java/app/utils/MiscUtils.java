@@ -2,6 +2,7 @@ package app.utils;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -28,7 +29,6 @@ import com.bumptech.glide.load.Options;
 import media.Disposable;
 import media.Extractor;
 import media.ExtractorFactory;
-import media.ExtractorsHolder;
 import media.FlagExtractor;
 import media.ModeExtractor;
 import media.Receiver;
@@ -57,11 +57,10 @@ public class MiscUtils implements ResourceTranscoder, ExtractorFactory, Disposab
       int pid = android.os.Process.myPid();
       int uid = android.os.Process.myUid();
       String str2 = context.getPackageName();
-      // -1 is PERMISSION_DENIED.
-      if (context.checkPermission(str, pid, uid) != -1) {
+      if (context.checkPermission(str, pid, uid) != PackageManager.PERMISSION_DENIED) {
           int sdkInt = Build.VERSION.SDK_INT;
           String permissionToOp;
-          if (sdkInt >= 23) {
+          if (sdkInt >= Build.VERSION_CODES.M) {
               permissionToOp = AppOpsCompat.Api23.permissionToOp(str);
           } else {
               permissionToOp = null;
@@ -83,11 +82,11 @@ public class MiscUtils implements ResourceTranscoder, ExtractorFactory, Disposab
           int mode;
           if (currentUid == uid && ObjectUtils.areEqual(currentPackage, str2)) {
               // On API 29 and later, the op must be allowed both for the calling uid and for this
-              // app's own op package; 0 is MODE_ALLOWED.
-              if (sdkInt >= 29) {
+              // app's own op package.
+              if (sdkInt >= Build.VERSION_CODES.Q) {
                   AppOpsManager manager = AppOpsCompat.Api29.getSystemService(context);
                   mode = AppOpsCompat.Api29.checkOpNoThrow(manager, permissionToOp, Binder.getCallingUid(), str2);
-                  if (mode == 0) {
+                  if (mode == AppOpsManager.MODE_ALLOWED) {
                       mode = AppOpsCompat.Api29.checkOpNoThrow(manager, permissionToOp, uid,
                               AppOpsCompat.Api29.getOpPackageName(context));
                   }
@@ -97,7 +96,7 @@ public class MiscUtils implements ResourceTranscoder, ExtractorFactory, Disposab
           } else {
               mode = AppOpsCompat.noteProxyOpNoThrow(context, permissionToOp, str2);
           }
-          if (mode == 0) {
+          if (mode == AppOpsManager.MODE_ALLOWED) {
               return 0;
           }
           return -2;
@@ -118,8 +117,8 @@ public class MiscUtils implements ResourceTranscoder, ExtractorFactory, Disposab
   public static final float dpToPx(View view, int i) {
       Resources resources = view.getResources();
       Intrinsics.checkNotNullExpressionValue(resources, "resources");
-      // Unit 1 is COMPLEX_UNIT_DIP, so 8 dp at density 2.0 gives 16.0 px.
-      return TypedValue.applyDimension(1, (float) i, resources.getDisplayMetrics());
+      // 8 dp at density 2.0 gives 16.0 px.
+      return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) i, resources.getDisplayMetrics());
   }
 
   public static final int buildFlags(boolean z10, boolean z11, boolean z12, boolean z13, boolean z14, boolean z15) {
@@ -160,7 +159,6 @@ public class MiscUtils implements ResourceTranscoder, ExtractorFactory, Disposab
 
   @Override
   public Extractor[] createComponents() {
-      int marker = ExtractorsHolder.initMarker;
       return new Extractor[]{new SimpleExtractor(), new FlagExtractor(0), new ModeExtractor(0)};
   }
 
