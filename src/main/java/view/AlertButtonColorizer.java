@@ -13,14 +13,10 @@ public final class AlertButtonColorizer implements DialogInterface.OnShowListene
 
 	@Override
 	public final void onShow(DialogInterface dialogInterface) {
-		AlertDialog dialog = this.dialog;
 		// The buttons are read in onShow, after the dialog has been created.
-		Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-		colorButton(button);
-		Button button2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-		colorButton(button2);
-		Button button3 = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-		colorButton(button3);
+		colorButton(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+		colorButton(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+		colorButton(dialog.getButton(DialogInterface.BUTTON_NEUTRAL));
 	}
 
 	/** Letters a dialog button in the theme's accent colour; a missing button is skipped. */

@@ -27,7 +27,6 @@ public final class SongListObserver implements Observer<Object>, Callback {
       // The stored fragment has to be a SongsFragment, or this cast throws ClassCastException.
       AbsRecyclerViewFragment songsFragment = (SongsFragment)this.fragment;
       List songs = (List)value;
-      int initMarker = SongsFragment.initMarker;
       Intrinsics.checkNotNullParameter(songsFragment, "this$0");
       Intrinsics.checkNotNullExpressionValue(songs, "it");
       // A non-empty list goes to the adapter as given, and an empty one as the shared empty list.
@@ -40,8 +39,7 @@ public final class SongListObserver implements Observer<Object>, Callback {
       } else {
          SongAdapter emptyAdapter = (SongAdapter)songsFragment.adapter;
          if (emptyAdapter != null) {
-            EmptyList emptyList = EmptyList.INSTANCE;
-            emptyAdapter.swapData(emptyList);
+            emptyAdapter.swapData(EmptyList.INSTANCE);
          }
 
       }

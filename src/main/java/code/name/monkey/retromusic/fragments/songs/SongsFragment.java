@@ -24,8 +24,6 @@ import t3.SongAdapter;
  */
 public final class SongsFragment extends AbsRecyclerViewFragment {
 
-    public static int initMarker;
-
     public final MutableLiveData<List<Song>> songs = new MutableLiveData<>();
 
     @Override
