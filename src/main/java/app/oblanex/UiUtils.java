@@ -101,7 +101,7 @@ public class UiUtils implements Transcoder {
     public static final androidx.lifecycle.ViewModel getViewModel(ComponentCallbacks callbacks, Qualifier qualifier, KClass type, Function0 owner, Function0 parameters) {
         Intrinsics.checkNotNullParameter(callbacks, "<this>");
         Intrinsics.checkNotNullParameter(owner, "owner");
-        return androidx.fragment.app.k0_2.e(ViewUtils.getKoinScope(callbacks), qualifier, owner, type, null, parameters, 8);
+        return app.ui.KoinViewModels.resolve(ViewUtils.getKoinScope(callbacks), qualifier, owner, type, null, parameters, 8);
     }
 
     public static Drawable resolveDrawableWithDefaults(UiUtils uiUtils, Context context, Integer drawableRes, Integer drawableAttr, Drawable drawable, int mask) {

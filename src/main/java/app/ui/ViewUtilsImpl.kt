@@ -15,7 +15,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.getSystemService
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
@@ -323,7 +322,7 @@ class ViewUtilsImpl() : Transcoder, ViewUtilsApi {
 
         @JvmStatic
         fun getViewModelStore(fragment: Fragment, qualifier: Qualifier?, viewModelClass: KClass<out ViewModel>, ownerProducer: () -> ViewModelStoreOwner, state: (() -> Any?)?): ViewModel {
-            return k0_2.e(with(ViewUtils) { fragment.getKoinScope() }, qualifier, ownerProducer, viewModelClass, state, null, 0)
+            return KoinViewModels.resolve(with(ViewUtils) { fragment.getKoinScope() }, qualifier, ownerProducer, viewModelClass, state, null, 0)
         }
 
         @JvmStatic

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.ui;
 
 import android.os.Bundle;
 
@@ -16,15 +16,15 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-public final class k0_2 {
+public final class KoinViewModels {
 
     /**
      * The view model of the class that Koin's scope makes for the owner's store; a state bundle
      * becomes its saved-state arguments, as Koin's getStateViewModel does.
      */
     @SuppressWarnings("unchecked")
-    public static ViewModel e(Scope scope, Qualifier qualifier, Function0<?> owner, KClass<?> clazz,
-                              Function0<?> state, Function0<?> parameters, int mask) {
+    public static ViewModel resolve(Scope scope, Qualifier qualifier, Function0<?> owner, KClass<?> clazz,
+                                    Function0<?> state, Function0<?> parameters, int mask) {
         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
         CreationExtras extras = state == null ? null
                 : BundleExtKt.toExtras((Bundle) state.invoke(), storeOwner);
