@@ -179,7 +179,7 @@ object AppUtils:EventStore.Function, Transcoder,
             view = findViewById<View>(viewId)
                 ?: throw IllegalArgumentException("ID does not reference a View inside this Activity")
         }
-        return Navigation.b(view)
+        return Navigation.findNavControllerOrNull(view)
             ?: throw IllegalStateException("Activity $this does not have a NavController set on $viewId")
     }
     /**

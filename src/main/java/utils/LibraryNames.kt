@@ -11,7 +11,7 @@ import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
 import java.lang.ref.WeakReference
 
-// The libraries' members under the names AppUtils and DialogShowListener use.
+// The libraries' members under the names AppUtils uses.
 
 internal var DispatchedContinuation<*>.pendingState: Any?
     get() = _state
@@ -31,7 +31,7 @@ internal fun Module.saveMapping(mapping: String, factory: InstanceFactory<*>, al
 }
 
 /** The NavController set on the view or the nearest parent that has one. */
-internal fun Navigation.b(view: View): NavController? =
+internal fun Navigation.findNavControllerOrNull(view: View): NavController? =
     generateSequence(view) { it.parent as? View }
         .firstNotNullOfOrNull { view ->
             view.getTag(androidx.navigation.R.id.nav_controller_view_tag)
