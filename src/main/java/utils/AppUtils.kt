@@ -32,14 +32,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.gms.tasks.TaskCompletionSource
 import contexts.ContextHelper
 import core.ValueFactory
-import coroutines.CancellableResult
 import coroutines.EventLoopRegistry
 import kotlinx.coroutines.Job
-import dispatch.DispatchingContinuation
 import dispatch.MainDispatcherHolder
 import dispatch.Marker
 import eventstore.EventStore
-import factories.DefinitionFactory
 import gms.BinderProxy
 import gms.Transcoder
 import gms.ValueSource
@@ -53,11 +50,14 @@ import jobs.JobBuilder
 import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
 import kotlinx.coroutines.updateUndispatchedCompletion
+import kotlinx.coroutines.CompletedWithCancellation
+import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
-import modules.DefinitionModule
 import org.koin.core.definition.indexKey
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.module.Module
 import priority.PriorityValues
 import remote.RemoteClient
 import remote.RemoteService
@@ -162,7 +162,7 @@ object AppUtils:EventStore.Function, Transcoder,
      * Adds scopeQualifier to the definition, saves the factory under a key built from it, and
      * returns the same pair.
      */
-    fun <T : Any> registerDefinition(it: Pair<DefinitionModule, DefinitionFactory<T>>, scopeQualifier: KClass<*>) = it.also {
+    fun <T : Any> registerDefinition(it: Pair<Module, InstanceFactory<T>>, scopeQualifier: KClass<*>) = it.also {
         val definition = it.second.beanDefinition
         val newDefs = definition.secondaryTypes + (scopeQualifier)
         definition.secondaryTypes = newDefs
@@ -297,7 +297,7 @@ object AppUtils:EventStore.Function, Transcoder,
 
     fun <T> Continuation<T>.dispatchResume(value: Result<T>, exception: ((cause: Throwable) -> Unit)? = null) {
         // Other continuations resume in place, skipping dispatch and the event loop.
-        if (this !is DispatchingContinuation<T>) {
+        if (this !is DispatchedContinuation<T>) {
             resumeWith(value)
             return
         }
@@ -323,10 +323,10 @@ object AppUtils:EventStore.Function, Transcoder,
             var handled = false
             val job = context[Job]
             // An inactive job turns the resume into a failure with its cancellation cause; a
-            // CancellableResult handler runs first.
+            // CompletedWithCancellation handler runs first.
             if (job != null && !job.isActive) {
                 val cause = job.getCancellationException()
-                if (_state is CancellableResult) {
+                if (_state is CompletedWithCancellation) {
                     _state.onCancellation.invoke(cause)
                 }
                 resumeWith(Result.failure(cause))

@@ -1,4 +1,0 @@
-package modules
-
-/** A Koin module. */
-typealias DefinitionModule = org.koin.core.module.Module
