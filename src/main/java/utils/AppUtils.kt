@@ -2,7 +2,6 @@
 
 package utils
 
-import activities.ActivityHelper
 import ads.AdCallback
 import android.app.Activity
 import android.content.Context
@@ -17,6 +16,7 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import androidx.annotation.IntRange
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.LifecycleOwner
@@ -25,11 +25,10 @@ import androidx.navigation.Navigation
 import api.ServiceCall
 import app.oblanex.ExecutorThreads
 import app.oblanex.StateMapper
-import app.ui2.o
-import attrs.AttrResolver
 import clients.BaseClient
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.resources.MaterialAttributes
 import contexts.ContextHelper
 import core.ValueFactory
 import coroutines.EventLoopRegistry
@@ -174,7 +173,7 @@ object AppUtils:EventStore.Function, Transcoder,
         val view: View
         // Below API 28 a missing view throws IllegalArgumentException here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            view = ActivityHelper.Api28.requireViewById(this, viewId)
+            view = ActivityCompat.requireViewById(this, viewId)
         } else {
             view = findViewById<View>(viewId)
                 ?: throw IllegalArgumentException("ID does not reference a View inside this Activity")
@@ -191,7 +190,7 @@ object AppUtils:EventStore.Function, Transcoder,
         themeRes: Int,
         @ColorInt defaultColor: Int
     ): Int {
-        val typedValue = AttrResolver.resolve(context, themeRes)
+        val typedValue = MaterialAttributes.resolve(context, themeRes)
         return if (typedValue != null) {
             // A resource reference is looked up; otherwise data already holds the color.
             if (typedValue.resourceId != Resources.ID_NULL) {
@@ -209,7 +208,7 @@ object AppUtils:EventStore.Function, Transcoder,
         @AttrRes attr: Int,
         fallbackRes: String
     ): Int {
-        val colorAttr = AttrResolver.resolveOrThrow(
+        val colorAttr = MaterialAttributes.resolveTypedValueOrThrow(
             context, attr, fallbackRes
         )
         return if (colorAttr.resourceId != Resources.ID_NULL) {
@@ -221,7 +220,7 @@ object AppUtils:EventStore.Function, Transcoder,
     fun resolveViewColor(view: View, @AttrRes attr: Int): Int {
         val context = view.context
         // canonicalName is null for anonymous and local classes.
-        val colorAttr = AttrResolver.resolveOrThrow(
+        val colorAttr = MaterialAttributes.resolveTypedValueOrThrow(
             view.context, attr, view.javaClass.canonicalName
         )
         return if (colorAttr.resourceId != Resources.ID_NULL) {
@@ -279,9 +278,9 @@ object AppUtils:EventStore.Function, Transcoder,
         @ColorInt fallback: Int?,
         @AttrRes attr: Int? = null,
         fallbackColorRes: (() -> Int)? = null
-    ): Int = if(attr == null) fallback ?: ContextHelper.getColor(o, 0)
+    ): Int = if(attr == null) fallback ?: ContextHelper.getColor(windowContext, 0)
     else {
-        val typedArray = o.theme.obtainStyledAttributes(intArrayOf(attr))
+        val typedArray = windowContext.theme.obtainStyledAttributes(intArrayOf(attr))
         try {
             typedArray.getColor(0, 0)
                 .let {

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
-import activity.ThemeHelper;
+import activity.ActivityThemeUtils;
 
 public final class AlertButtonColorizer implements DialogInterface.OnShowListener {
 
@@ -22,7 +22,7 @@ public final class AlertButtonColorizer implements DialogInterface.OnShowListene
 	/** Letters a dialog button in the theme's accent colour; a missing button is skipped. */
 	private static void colorButton(Button button) {
 		if (button != null) {
-			button.setTextColor(ThemeHelper.accentColor(button.getContext()));
+			button.setTextColor(ActivityThemeUtils.getAccentColor(button.getContext()));
 		}
 	}
 

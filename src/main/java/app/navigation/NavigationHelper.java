@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import collections.ArrayHelpers;
-
 import com.google.android.gms.internal.cast.o1_2;
 import com.hifi.musicplayer.R;
 
+import java.util.Arrays;
 import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.Job;
@@ -224,6 +223,6 @@ public class NavigationHelper implements Transcoder, Converter, ViewPager.PageTr
   }
 
   public static final ListValue listOf(Object... objArr) {
-      return new ListValue(ArrayHelpers.asList(objArr));
+      return new ListValue(Arrays.asList(objArr));
   }
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import activity.ThemeHelper
+import activity.ActivityThemeUtils
 
 import android.app.Activity
 import android.content.ComponentCallbacks
@@ -180,7 +180,7 @@ class ViewUtils() : l20, ua2, e3_2, d_2, f3_2, r.CardViewImpl {
         @JvmStatic
         fun createFastScroller(group: ViewGroup): FastScroller {
             val context = group.context
-            val accentColor = ThemeHelper.accentColor(context)
+            val accentColor = ActivityThemeUtils.getAccentColor(context)
             // 0.299, 0.587 and 0.114 are luma weights. Pure white gives darkness 0 and counts as
             // light. Pure red gives 1 - 76.2/255 ≈ 0.70 and counts as dark.
             val red = Color.red(accentColor) * 0.299
@@ -253,8 +253,8 @@ class ViewUtils() : l20, ua2, e3_2, d_2, f3_2, r.CardViewImpl {
 
         @JvmStatic
         fun fromStatus(status: Status): ApiException {
-            // A status whose e is set becomes a ResolvableApiException.
-            if (status.e != null) {
+            // A status whose resolution is set becomes a ResolvableApiException.
+            if (status.resolution != null) {
                 return ResolvableApiException(status)
             }
             return ApiException(status)
@@ -306,7 +306,7 @@ class ViewUtils() : l20, ua2, e3_2, d_2, f3_2, r.CardViewImpl {
             // label takes priority over labelRes, and labelRes over fallbackRes. A resulting id of
             // 0 means no text.
             val labelToUse = label ?: (labelRes ?: fallbackRes).let { resourceId ->
-                if (resourceId == 0) null else o.resources.getText(resourceId)
+                if (resourceId == 0) null else windowContext.resources.getText(resourceId)
             }
 
             if (labelToUse != null) {
@@ -317,7 +317,7 @@ class ViewUtils() : l20, ua2, e3_2, d_2, f3_2, r.CardViewImpl {
                 // A null typeface leaves the current one in place.
                 typeface?.let { textView.typeface = it }
 
-                UiUtils.instance.applyTextColors(textView, o, textColor, null)
+                UiUtils.instance.applyTextColors(textView, windowContext, textColor, null)
             } else {
                 // Only the TextView is hidden. The parent keeps whatever visibility it had.
                 textView.visibility = View.GONE
@@ -326,7 +326,7 @@ class ViewUtils() : l20, ua2, e3_2, d_2, f3_2, r.CardViewImpl {
 
         @JvmStatic
         fun TextInputLayout.tintTextInputLayout(shouldUseOutlineStyle: Boolean) {
-            val accentColor = ThemeHelper.accentColor(context)
+            val accentColor = ActivityThemeUtils.getAccentColor(context)
             val accentColorList = ColorStateList.valueOf(accentColor)
 
             // Both branches take the hint color from the accent. Only the else branch sets the
