@@ -17,6 +17,8 @@ import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import androidx.annotation.IntRange
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.LifecycleOwner
@@ -27,25 +29,24 @@ import app.oblanex.ExecutorThreads
 import app.oblanex.StateMapper
 import clients.BaseClient
 import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.resources.MaterialAttributes
-import contexts.ContextHelper
 import core.ValueFactory
-import coroutines.EventLoopRegistry
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import dispatch.MainDispatcherHolder
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.ThreadLocalEventLoop
 import dispatch.Marker
 import eventstore.EventStore
 import gms.BinderProxy
 import gms.Transcoder
 import gms.ValueSource
-import graphics.ColorMath
 import inject.InstanceSource
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.Objects
 import java.util.concurrent.Executors
-import jobs.JobBuilder
 import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
 import kotlinx.coroutines.updateUndispatchedCompletion
@@ -57,7 +58,6 @@ import kotlinx.coroutines.internal.updateThreadContext
 import org.koin.core.definition.indexKey
 import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
-import priority.PriorityValues
 import remote.RemoteClient
 import remote.RemoteService
 import transport.RouteInfo
@@ -86,7 +86,7 @@ object AppUtils:EventStore.Function, Transcoder,
             val builder = RouteInfo.builder()
             // Column 0 is skipped; columns 1 to 3 give name, priority and extras.
             builder.setBackendName(cursor.getString(1))
-            builder.setPriority(PriorityValues.forValue(cursor.getInt(2)))
+            builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
             val extras = cursor.getString(3)
             // Null extras stay null; malformed Base64 throws IllegalArgumentException.
             val bytes = if (extras == null) null else Base64.decode(extras, Base64.DEFAULT)
@@ -132,7 +132,7 @@ object AppUtils:EventStore.Function, Transcoder,
      * 100.
      */
     fun applyAlpha(color: Int, @IntRange(from = 0, to = 255) alpha: Int): Int {
-        return ColorMath.setAlphaComponent(color, Color.alpha(color) * alpha / 255)
+        return ColorUtils.setAlphaComponent(color, Color.alpha(color) * alpha / 255)
     }
     /**
      * Copies until read returns -1; neither stream is flushed or closed.
@@ -194,7 +194,7 @@ object AppUtils:EventStore.Function, Transcoder,
         return if (typedValue != null) {
             // A resource reference is looked up; otherwise data already holds the color.
             if (typedValue.resourceId != Resources.ID_NULL) {
-                ContextHelper.getColor(context, typedValue.resourceId)
+                ContextCompat.getColor(context, typedValue.resourceId)
             } else {
                 typedValue.data
             }
@@ -212,7 +212,7 @@ object AppUtils:EventStore.Function, Transcoder,
             context, attr, fallbackRes
         )
         return if (colorAttr.resourceId != Resources.ID_NULL) {
-            ContextHelper.getColor(context, colorAttr.resourceId)
+            ContextCompat.getColor(context, colorAttr.resourceId)
         } else {
             colorAttr.data
         }
@@ -224,7 +224,7 @@ object AppUtils:EventStore.Function, Transcoder,
             view.context, attr, view.javaClass.canonicalName
         )
         return if (colorAttr.resourceId != Resources.ID_NULL) {
-            ContextHelper.getColor(context, colorAttr.resourceId)
+            ContextCompat.getColor(context, colorAttr.resourceId)
         } else {
             colorAttr.data
         }
@@ -237,7 +237,7 @@ object AppUtils:EventStore.Function, Transcoder,
             if (existing != null) {
                 return existing
             }
-            val newScope =  LifecycleCoroutineScopeImpl(lifecycle, JobBuilder.supervisor(null, 1) + MainDispatcherHolder.dispatcher.immediate())
+            val newScope =  LifecycleCoroutineScopeImpl(lifecycle, SupervisorJob() + Dispatchers.Main.immediate)
             if (lifecycle.internalScopeRef.compareAndSet(null, newScope)) {
                 // Only the installed scope reaches register(); a losing scope is dropped.
                 newScope.register()
@@ -256,7 +256,7 @@ object AppUtils:EventStore.Function, Transcoder,
 
     fun isOpaque(color: Int): Boolean {
         // Tests luminance: white gives true, black false; only the value 0 counts as transparent.
-        return color != Color.TRANSPARENT && ColorMath.calculateLuminance(color) > 0.5
+        return color != Color.TRANSPARENT && ColorUtils.calculateLuminance(color) > 0.5
     }
 
     fun blendAlpha(
@@ -266,8 +266,8 @@ object AppUtils:EventStore.Function, Transcoder,
     ): Int {
         val alpha = Color.alpha(foreground)
         // Alpha 255 with multiplier 0.5 rounds 127.5 to 128 before compositing over dialogColor.
-        val adjustedForeground = ColorMath.setAlphaComponent(foreground, Math.round(alpha * alphaMultiplier))
-        return ColorMath.compositeColors(adjustedForeground, dialogColor)
+        val adjustedForeground = ColorUtils.setAlphaComponent(foreground, Math.round(alpha * alphaMultiplier))
+        return ColorUtils.compositeColors(adjustedForeground, dialogColor)
     }
 
     /**
@@ -278,7 +278,7 @@ object AppUtils:EventStore.Function, Transcoder,
         @ColorInt fallback: Int?,
         @AttrRes attr: Int? = null,
         fallbackColorRes: (() -> Int)? = null
-    ): Int = if(attr == null) fallback ?: ContextHelper.getColor(windowContext, 0)
+    ): Int = if(attr == null) fallback ?: ContextCompat.getColor(windowContext, 0)
     else {
         val typedArray = windowContext.theme.obtainStyledAttributes(intArrayOf(attr))
         try {
@@ -309,8 +309,8 @@ object AppUtils:EventStore.Function, Transcoder,
             dispatcher.dispatch(context, this)
             return
         }
-        val eventLoop =  EventLoopRegistry.current()
-        if (eventLoop.isUnconfinedLoopActive()) {
+        val eventLoop =  ThreadLocalEventLoop.eventLoop
+        if (eventLoop.isUnconfinedLoopActive) {
             pendingState = _state
             resumeMode = 1
             eventLoop.dispatchUnconfined(this)

@@ -5,7 +5,7 @@ import com.google.android.play.core.oblanex.j_2;
 import com.google.android.play.core.oblanex.m_2;
 
 import internal.Lazy;
-import internal.LazyFactory;
+import inject.DoubleCheck;
 import inject.Provider;
 
 import java.util.concurrent.Executor;
@@ -34,9 +34,9 @@ public final class AssetPackManagerFactory implements Provider {
         c_2 storage = storageProvider.get();
         // The lock manager and executor are passed as Lazy handles rather than resolved here;
         // storage, component and state store are fetched immediately.
-        Lazy lockManager = LazyFactory.lazy(lockManagerProvider);
+        Lazy lockManager = DoubleCheck.lazy(lockManagerProvider);
         j_2 component = componentProvider.get();
-        Lazy executor = LazyFactory.lazy(executorProvider);
+        Lazy executor = DoubleCheck.lazy(executorProvider);
         StateStore stateStore = stateStoreProvider.get();
         return new m_2(storage, lockManager, component, executor, stateStore);
     }

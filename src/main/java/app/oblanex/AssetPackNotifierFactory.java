@@ -4,7 +4,7 @@ import com.google.android.play.core.oblanex.c_2;
 import com.google.android.play.core.oblanex.n_2;
 
 import internal.Lazy;
-import internal.LazyFactory;
+import inject.DoubleCheck;
 import inject.Provider;
 import notify.NotifierBackend;
 
@@ -27,7 +27,7 @@ public final class AssetPackNotifierFactory implements Provider {
     @Override
     public final Object get() {
         c_2 storage = storageProvider.get();
-        Lazy lockManager = LazyFactory.lazy(lockManagerProvider);
+        Lazy lockManager = DoubleCheck.lazy(lockManagerProvider);
         NotifierBackend backend = backendProvider.get();
         return new n_2(storage, lockManager, backend);
     }

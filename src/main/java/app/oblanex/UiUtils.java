@@ -9,14 +9,14 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import ads.BannerSize;
 import kotlin.jvm.internal.Intrinsics;
 import codec.Transcoder;
-import compat.ColorResolver;
-import continuation.Interceptor;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
 import coroutines.CancellableWaiter;
 import coroutines.EmptyState;
 import coroutines.IncompleteState;
@@ -32,7 +32,7 @@ import java.util.List;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.UnitValue;
+import kotlin.Unit;
 import settings.ClientSettings;
 import kotlinx.coroutines.internal.Symbol;
 import kotlinx.coroutines.DefaultExecutorKt;
@@ -60,7 +60,7 @@ public class UiUtils implements Transcoder {
     public static final Object delay(long duration, Continuation continuation) {
         // Zero or negative durations return at once without suspending.
         if (duration <= 0) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         CancellableWaiter waiter = new CancellableWaiter<>(ViewUtils.interceptedOrSelf(continuation), 1);
         waiter.initCancellability();
@@ -74,7 +74,7 @@ public class UiUtils implements Transcoder {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static final float dpToPx(Fragment fragment, float value) {
@@ -85,8 +85,7 @@ public class UiUtils implements Transcoder {
     }
 
     public static final Delay getDispatcher(CoroutineContext context) {
-        int keyId = Interceptor.KEY_ID;
-        CoroutineContext.Element element = context.get(Interceptor.Key.INSTANCE);
+        CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
         Delay scheduler;
         if (element instanceof Delay) {
             scheduler = (Delay) element;
@@ -268,8 +267,8 @@ public class UiUtils implements Transcoder {
                 obtainStyledAttributes.recycle();
             }
         }
-        // With neither attribute nor resource, 0 is passed to ColorResolver.
-        return ColorResolver.resolve(context, colorRes != null ? colorRes.intValue() : defaultRes);
+        // With neither attribute nor resource, 0 is passed to ContextCompat.getColor.
+        return ContextCompat.getColor(context, colorRes != null ? colorRes.intValue() : defaultRes);
     }
 
     /**

@@ -2,8 +2,6 @@ package github.json;
 
 import com.google.gson.JsonParseException;
 
-import j$.util.DesugarTimeZone;
-
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -32,7 +30,7 @@ public class DateTypeAdapter
 
         // All three formats read and write UTC. The 'Z' in format 0 is a literal letter, so that
         // format's text carries no zone of its own.
-        TimeZone utc = DesugarTimeZone.getTimeZone("Zulu");
+        TimeZone utc = TimeZone.getTimeZone("Zulu");
         int i2 = 0;
         for (int l = this.formats.length; i2 < l; ++i2) {
             this.formats[i2].setTimeZone(utc);

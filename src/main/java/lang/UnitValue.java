@@ -1,8 +1,0 @@
-package lang;
-
-import kotlin.Unit;
-
-public final class UnitValue {
-
-    public static final Unit INSTANCE = Unit.INSTANCE;
-}
