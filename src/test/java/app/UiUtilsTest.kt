@@ -9,13 +9,13 @@ import app.oblanex.UiUtils
 import app.ui.ViewUtilsImpl
 import coroutines.IncompleteState
 import coroutines.IncompleteWrapper
-import coroutines.CancellableWaiter
 import com.hifi.musicplayer.R
 import flags.Flags
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -123,11 +123,11 @@ class UiUtilsTest {
         ViewUtilsImpl.resumeCoroutine<String, Int>({ length }, "abc", completion, null, 0)
         assertEquals(Result.success(3), received)
 
-        val done = CancellableWaiter<Int>(completion, 1).apply { resumeWith(Result.success(5)) }
+        val done = CancellableContinuationImpl<Int>(completion, 1).apply { resumeWith(Result.success(5)) }
         ViewUtilsImpl.resumeWithResult(done, completion, false)
         assertEquals(Result.success(5), received)
         val failure = IllegalStateException()
-        val failed = CancellableWaiter<Int>(completion, 1).apply { resumeWith(Result.failure(failure)) }
+        val failed = CancellableContinuationImpl<Int>(completion, 1).apply { resumeWith(Result.failure(failure)) }
         ViewUtilsImpl.resumeWithResult(failed, DispatchedContinuation(Dispatchers.Unconfined, completion), true)
         assertSame(failure, received!!.exceptionOrNull())
     }

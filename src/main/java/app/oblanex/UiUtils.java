@@ -17,7 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 import codec.Transcoder;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
-import coroutines.CancellableWaiter;
 import coroutines.EmptyState;
 import coroutines.IncompleteState;
 import coroutines.IncompleteWrapper;
@@ -36,6 +35,7 @@ import kotlin.Unit;
 import settings.ClientSettings;
 import kotlinx.coroutines.internal.Symbol;
 import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.Delay;
 import kotlin.reflect.KClass;
 import app.ui2.ViewUtils;
@@ -62,11 +62,11 @@ public class UiUtils implements Transcoder {
         if (duration <= 0) {
             return Unit.INSTANCE;
         }
-        CancellableWaiter waiter = new CancellableWaiter<>(ViewUtils.interceptedOrSelf(continuation), 1);
+        CancellableContinuationImpl waiter = new CancellableContinuationImpl<>(ViewUtils.interceptedOrSelf(continuation), 1);
         waiter.initCancellability();
         // Long.MAX_VALUE means wait forever, so nothing is scheduled
         if (duration < Long.MAX_VALUE) {
-            getDispatcher(waiter.context).scheduleResumeAfterDelay(duration, waiter);
+            getDispatcher(waiter.getContext()).scheduleResumeAfterDelay(duration, waiter);
         }
         // getResult yields COROUTINE_SUSPENDED while still waiting; any other result is reported
         // as Unit.

@@ -11,6 +11,8 @@ import android.os.Build;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.util.ObjectsCompat;
+
 import app.transcode.ResourceTranscoder;
 
 import bitmaps.BitmapWithData;
@@ -42,7 +44,6 @@ import kotlinx.coroutines.internal.Symbol;
 
 import transcoders.Transcoder;
 
-import util.ObjectUtils;
 
 public class MiscUtils implements ResourceTranscoder, ExtractorFactory, Disposable, Receiver, Transcoder {
     public static final MiscUtils primaryInstance = new MiscUtils();
@@ -80,7 +81,7 @@ public class MiscUtils implements ResourceTranscoder, ExtractorFactory, Disposab
           int currentUid = android.os.Process.myUid();
           String currentPackage = context.getPackageName();
           int mode;
-          if (currentUid == uid && ObjectUtils.areEqual(currentPackage, str2)) {
+          if (currentUid == uid && ObjectsCompat.equals(currentPackage, str2)) {
               // On API 29 and later, the op must be allowed both for the calling uid and for this
               // app's own op package.
               if (sdkInt >= Build.VERSION_CODES.Q) {
