@@ -37,7 +37,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ThreadLocalEventLoop
-import dispatch.Marker
 import eventstore.EventStore
 import gms.BinderProxy
 import gms.Transcoder
@@ -62,6 +61,7 @@ import remote.RemoteClient
 import remote.RemoteService
 import transport.RouteInfo
 import transport.RouteInfoValue
+import zf.Symbol
 
 object AppUtils:EventStore.Function, Transcoder,
     ServiceCall,AdCallback, ValueSource, InstanceSource, ValueFactory {
@@ -154,8 +154,8 @@ object AppUtils:EventStore.Function, Transcoder,
     val defaultSupplier: Transcoder = AppUtils
     val defaultProvider: Transcoder = AppUtils
     val defaultInstance: AppUtils = AppUtils
-    val undefinedMarker = Marker("UNDEFINED")
-    val reusableClaimedMarker = Marker("REUSABLE_CLAIMED")
+    val undefinedMarker = Symbol("UNDEFINED")
+    val reusableClaimedMarker = Symbol("REUSABLE_CLAIMED")
 
     /**
      * Adds scopeQualifier to the definition, saves the factory under a key built from it, and

@@ -1,4 +1,0 @@
-package dispatch
-
-/** A named marker value. */
-typealias Marker = zf.Symbol
