@@ -1,14 +1,9 @@
 package j7;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 /**
- * The parts of Glide's ByteBufferUtil that the app's transcoders read, which Glide keeps private.
+ * The part of Glide's ByteBufferUtil that the app's transcoders use, which Glide keeps private.
  */
 public final class ByteBufferUtil {
-
-    /** A reusable temporary buffer. */
-    public static final AtomicReference<byte[]> BUFFER_REF = new AtomicReference<>();
 
     /**
      * A buffer's backing array with the offset and limit of its content.

@@ -5,7 +5,6 @@ import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * An {@link app.transcode.ResourceTranscoder} that converts GifDrawable to byte array.
@@ -19,7 +18,6 @@ public class ByteBufferBytesTranscoder implements app.transcode.ResourceTranscod
 	public Resource transcode(Resource toTranscode, com.bumptech.glide.load.Options options) {
 		final ByteBuffer byteBuffer = ((com.bumptech.glide.load.resource.gif.GifDrawable) toTranscode.get()).getBuffer().asReadOnlyBuffer();
 		final byte[] data;
-		final AtomicReference reference = j7.ByteBufferUtil.BUFFER_REF;
 		final j7.ByteBufferUtil.SafeArray bufferState;
 		if (!byteBuffer.isReadOnly() && byteBuffer.hasArray()) {
 			bufferState = new j7.ByteBufferUtil.SafeArray(byteBuffer.array(), byteBuffer.arrayOffset(),
